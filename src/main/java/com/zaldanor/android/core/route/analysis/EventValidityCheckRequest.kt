@@ -1,0 +1,11 @@
+package com.zaldanor.android.core.route.analysis
+
+import android.os.Bundle
+import com.zaldanor.android.core.proguard.NotProguard
+import com.zaldanor.android.core.route.RouteRequest
+
+/**
+ *Des:埋点校验
+ */
+@NotProguard
+class EventValidityCheckRequest (val eventType: String, val bundle: Bundle? = null) : RouteRequest<Boolean>(UrlTracking.URL_CHECK_SELF_PARAMETERS)

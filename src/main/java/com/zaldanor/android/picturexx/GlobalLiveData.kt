@@ -1,0 +1,6 @@
+package com.zaldanor.android.picturexx
+
+/**
+ * Empty holder object with no members.
+ */
+object GlobalLiveData

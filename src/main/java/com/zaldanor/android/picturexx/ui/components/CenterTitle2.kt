@@ -1,0 +1,1 @@
+package com.zaldanor.android.picturexx.ui.components

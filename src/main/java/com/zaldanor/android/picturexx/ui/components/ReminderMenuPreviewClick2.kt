@@ -1,0 +1,10 @@
+package com.zaldanor.android.picturexx.ui.components
+
+/**
+ * No-op click, used where a menu needs one but no action is wanted.
+ */
+internal object ReminderMenuPreviewClick2 : () -> Unit {
+    override fun invoke() {
+
+    }
+}

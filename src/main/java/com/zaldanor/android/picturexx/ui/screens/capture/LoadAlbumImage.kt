@@ -1,0 +1,22 @@
+package com.zaldanor.android.picturexx.ui.screens.capture
+
+import android.content.Context
+import android.net.Uri
+import androidx.navigation.NavHostController
+import com.zaldanor.android.picturexx.viewmodel.CaptureViewModel
+
+/**
+ * Album counterpart of capture: adds the picked image, then opens the same loading page.
+ */
+private suspend fun loadAlbumImage(
+    navController: NavHostController,
+    captureViewModel: CaptureViewModel,
+    context: Context,
+    uri: Uri
+) {
+    val captureEntity = captureViewModel.addImageFromAlbum(
+        context = context,
+        imageUri = uri
+    )
+    toLoadingPage(navController, captureEntity)
+}

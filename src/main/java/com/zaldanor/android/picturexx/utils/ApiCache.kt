@@ -1,0 +1,5 @@
+package com.zaldanor.android.picturexx.utils
+
+object ApiCache {
+
+}

@@ -1,0 +1,9 @@
+package com.zaldanor.base.routers
+
+import android.os.Bundle
+import com.zaldanor.android.core.route.RouteRequest
+
+/**
+ * The logEventBundle is mutable and required; result is Boolean.
+ */
+class OpenHowToReminderActivityRequest(var logEventBundle: Bundle) : RouteRequest<Boolean>(UrlRouter.URL_OPEN_HOW_TO_REMINDER_ACTIVITY)
