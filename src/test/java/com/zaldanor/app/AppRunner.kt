@@ -1,0 +1,70 @@
+package com.zaldanor.app
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/**
+ * Starts the app here, with Robolectric as its host: launches the manifest's launcher activity, clicks the
+ * visible texts given in -Dapp.clicks="A;B", prints the screen's semantics tree after each step and writes a
+ * PNG per step to target/app-run/ where native graphics load. Not part of `mvn test` (no Test suffix):
+ *   mvn test -Dtest=AppRunner "-Dapp.clicks=Continue"  (-Drobolectric.graphicsMode=NATIVE for PNGs, x86_64 only)
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppRunner {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @Test
+    fun run() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val launch: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
+        if (launch == null) {
+            println("AppRunner: the manifest declares no launcher activity yet")
+            return
+        }
+        ActivityScenario.launch<android.app.Activity>(launch).use { scenario ->
+            val clicks = System.getProperty("app.clicks", "").split(";").map { it.trim() }.filter { it.isNotEmpty() }
+            show(scenario, 0, "start")
+            clicks.forEachIndexed { i, text ->
+                // pages appear after timed steps (splash, animations): wait for the text first
+                compose.waitUntil(WAIT_MILLIS) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+                show(scenario, 2 * i + 1, "showing '$text'")
+                compose.onAllNodesWithText(text, substring = true)[0].performClick()
+                show(scenario, 2 * i + 2, "after click '$text'")
+            }
+        }
+    }
+
+    private companion object {
+        const val WAIT_MILLIS = 15_000L
+    }
+
+    private fun show(scenario: ActivityScenario<android.app.Activity>, step: Int, title: String) {
+        compose.waitForIdle()
+        println("==== step $step: $title")
+        println(runCatching { compose.onRoot(useUnmergedTree = true).printToString() }.getOrElse { "(no compose content: $it)" })
+        scenario.onActivity { activity ->
+            runCatching {
+                val root: View = activity.window.decorView
+                val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+                root.draw(Canvas(bitmap))
+                val out = File("target/app-run/step$step.png").apply { parentFile?.mkdirs() }
+                out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                println("screenshot: ${out.path}")
+            }.onFailure { println("(no screenshot: $it)") }
+        }
+    }
+}
