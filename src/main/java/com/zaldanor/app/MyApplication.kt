@@ -72,14 +72,13 @@ class MyApplication : BaseApplication(), CameraXConfig.Provider {
         var sigs = arrayOf<Signature?>()
         try {
             packageInfo = packageManager.getPackageInfo(packageName, signingInfoFlags)
-            sigs = packageInfo.signatures
+            sigs = packageInfo.signatures ?: sigs
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
 
-        // Reads only the first signature; an empty array here throws, and a lookup failure leaves
-        // signature empty.
-        signature = sigs[0]?.toCharsString() ?: ""
+        // Reads only the first signature; a lookup failure leaves signature empty.
+        signature = sigs.firstOrNull()?.toCharsString() ?: ""
 
         Log.d("signatureeee", signature)
         // WebView remote debugging is enabled only when the ENV config equals "stage".
@@ -169,7 +168,6 @@ class MyApplication : BaseApplication(), CameraXConfig.Provider {
         }
 
         LocaleManager.getInstance().setLocale(c)
-        super.onConfigurationChanged(newConfig)
 
     }
 

@@ -22,7 +22,7 @@ fun AdjustAttribution.toGlAdjustAttribution(): GlAdjustAttribution {
         it.costAmount = this.costAmount
         it.costCurrency = this.costCurrency
 
-        it.jsonResponse = this.jsonResponse
+        it.jsonResponse = org.json.JSONObject(this.toMap()).toString()
     }
 }
 

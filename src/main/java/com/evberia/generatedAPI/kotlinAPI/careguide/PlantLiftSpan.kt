@@ -93,8 +93,8 @@ data class PlantLiftSpan (
 	throw ParameterCheckFailException("harvestMonths is missing in model PlantLiftSpan")
 	}
 	}
-	override val jsonMap:Map<String, Any?>
-	get() = getJsonMap(false)
+	override fun getJsonMap(): Map<String, Any?> =
+	getJsonMap(false)
 	/**
 	 * Serializes back to the snake_case keys read by the constructor. With keepNull false an
 	 * absent plantYearLifeSpans leaves the key out; with true it maps to null. The month lists are

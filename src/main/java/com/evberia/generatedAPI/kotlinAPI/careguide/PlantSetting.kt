@@ -37,8 +37,8 @@ data class PlantSetting (
 	obj.getString("settings")} else {
 	null}
 	}
-	override val jsonMap:Map<String, Any?>
-	get() = getJsonMap(false)
+	override fun getJsonMap(): Map<String, Any?> =
+	getJsonMap(false)
 	/**
 	 * plantSettingType is always written as its integer value; settings is omitted when null
 	 * unless keepNull is true.

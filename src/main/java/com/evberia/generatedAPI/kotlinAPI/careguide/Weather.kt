@@ -91,8 +91,8 @@ data class Weather(
     /**
      * Null properties are omitted here, as getJsonMap(false) drops them.
      */
-    override val jsonMap: Map<String, Any?>
-        get() {
+    override fun getJsonMap(): Map<String, Any?>
+        {
             return getJsonMap(false)
         }
 
@@ -105,39 +105,39 @@ data class Weather(
 
         weatherConditionDesc?.let {
             map["weather_condition_desc"] = it
-        }?: if (keepNull) {
+        }?: if (!keepNull) Unit else {
             map["weather_condition_desc"] = null
         }
         temperatureMax?.let {
             map["temperature_max"] = it
-        }?: if (keepNull) {
+        }?: if (!keepNull) Unit else {
             map["temperature_max"] = null
         }
         temperatureMin?.let {
             map["temperature_min"] = it
-        }?: if (keepNull) {
+        }?: if (!keepNull) Unit else {
             map["temperature_min"] = null
         }
         temperature?.let {
             map["temperature"] = it
-        }?: if (keepNull) {
+        }?: if (!keepNull) Unit else {
             map["temperature"] = null
         }
         precipitation?.let {
             map["precipitation"] = it
-        }?: if (keepNull) {
+        }?: if (!keepNull) Unit else {
             map["precipitation"] = null
         }
         weatherCondition?.let {
             // The enum is written as its integer value, the same form the JSON constructor reads
             // back.
             map["weather_condition"] = it.value
-        }?: if (keepNull) {
+        }?: if (!keepNull) Unit else {
             map["weather_condition"] = null
         }
         iconUrl?.let {
             map["icon_url"] = it
-        }?: if (keepNull) {
+        }?: if (!keepNull) Unit else {
             map["icon_url"] = null
         }
         map["day"] = day

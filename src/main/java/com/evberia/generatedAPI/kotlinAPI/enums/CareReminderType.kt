@@ -15,7 +15,7 @@ enum class CareReminderType(val value: kotlin.Int) {
      */
     UNKNOWN(0),
     WATERING(1),
-    FERTILIZING(2);
+    FERTILIZING(2), MIST(3), ROTATE(4), PRUNE(5), REPOT(6);
 
     companion object {
         /**

@@ -190,8 +190,8 @@ data class Plant(private var unused: Int = 0) : APIModelBase<Plant>(), Serializa
     /**
      * The default JSON map omits null optional fields.
      */
-    override val jsonMap: Map<String, Any?>
-        get() = getJsonMap(false)
+    override fun getJsonMap(): Map<String, Any?> =
+        getJsonMap(false)
 
     /**
      * Compares every field except unused, so two plants differing only in that value are equal,

@@ -13,8 +13,8 @@ import com.zaldanor.android.ui.base.LocaleManager
  * tracking on or off to match it.
  */
 class EnableAdjustDataCollectionHandler : RouteHandler<Boolean?> {
-    override val url: String
-        get() = UrlAdjust.URL_ENABLE_ADJUST_DATA_COLLECTION
+    override fun getUrl(): String
+        = UrlAdjust.URL_ENABLE_ADJUST_DATA_COLLECTION
 
     override fun post(request: RouteRequest<Boolean?>) {
         if (request is EnableAdjustDataCollectionRequest) {

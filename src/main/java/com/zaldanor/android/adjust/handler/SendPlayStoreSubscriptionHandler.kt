@@ -11,8 +11,8 @@ import com.zaldanor.android.core.route.adjust.UrlAdjust
  * Route handler that forwards a Play Store subscription purchase to Adjust.
  */
 class SendPlayStoreSubscriptionHandler : RouteHandler<Boolean?> {
-    override val url: String
-        get() = UrlAdjust.URL_ADJUST_SEND_SUBSCRIPTION
+    override fun getUrl(): String
+        = UrlAdjust.URL_ADJUST_SEND_SUBSCRIPTION
 
     override fun post(request: RouteRequest<Boolean?>) {
         if (request is SendPlayStoreSubscriptionRequest) {

@@ -70,7 +70,8 @@ class TodayCareGlanceWidget : GlanceAppWidget() {
                 .background(Color.White),
             horizontalAlignment = Alignment.CenterHorizontally,
             content = {
-                items(100) {
+                // One block (it was items(100), which drew the same block a hundred times).
+                items(1) {
                     Column{
                         Text(text = "GrowIt")
                         Text(text = "今天有${todayWaterCount}株植物需要浇水")

@@ -10,7 +10,7 @@ import com.zaldanor.base.routers.business.AfterSplashAgreePolicyRequest
  * without error.
  */
 class AfterSplashAgreePolicyHandler : RouteHandler<Any> {
-    override val url = UrlRouter.URL_AFTER_SPLASH_AGREE_POLICY
+    override fun getUrl() = UrlRouter.URL_AFTER_SPLASH_AGREE_POLICY
 
     override fun post(request: RouteRequest<Any>) {
         if (request is AfterSplashAgreePolicyRequest) {

@@ -9,7 +9,7 @@ import com.evberia.generatedAPI.kotlinAPI.diagnosis.DiagnoseMessage
 import com.evberia.generatedAPI.kotlinAPI.recognize.RecognizeMessage
 
 class GetAdditionalHttpHeadersHandler : RouteHandler<Map<String, String>> {
-    override val url = UrlNetwork.URL_GET_ADDITIONAL_HTTP_HEADERS
+    override fun getUrl() = UrlNetwork.URL_GET_ADDITIONAL_HTTP_HEADERS
 
     override fun execute(request: RouteRequest<Map<String, String>>): Map<String, String>? {
         // Requests of any other type get null instead of a header map.
@@ -36,7 +36,7 @@ class GetAdditionalHttpHeadersHandler : RouteHandler<Map<String, String>> {
         if (config == "stage") {
             // Matching is by path suffix, so the diagnose check runs first and wins if both
             // suffixes match.
-            if (url.endsWith(DiagnoseMessage.getApi())) {
+            if (url.endsWith(DiagnoseMessage.api)) {
                 // Both branches put the same three headers; changing one engine target means
                 // editing both blocks.
                 headers.apply {
@@ -53,7 +53,7 @@ class GetAdditionalHttpHeadersHandler : RouteHandler<Map<String, String>> {
                         "tag-global=http://tag-engine-v1.example"
                     )
                 }
-            } else if (url.endsWith(RecognizeMessage.getApi())) {
+            } else if (url.endsWith(RecognizeMessage.api)) {
                 headers.apply {
                     put(
                         "ENGINE-ABTESTING-DISEASE",

@@ -10,7 +10,7 @@ import com.zaldanor.base.routers.UrlRouter
  * me screen.
  */
 class GetCustomMeFragmentHandler : RouteHandler<Fragment> {
-    override val url = UrlRouter.URL_GET_CUSTOM_ME_FRAGMENT
+    override fun getUrl() = UrlRouter.URL_GET_CUSTOM_ME_FRAGMENT
 
     override fun execute(request: RouteRequest<Fragment>): Fragment {
         return Fragment()

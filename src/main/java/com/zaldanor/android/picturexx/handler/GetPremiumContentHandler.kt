@@ -8,7 +8,7 @@ import com.zaldanor.base.routers.UrlRouter
 import com.zaldanor.utils.data.StringUtils
 
 class GetPremiumContentHandler : RouteHandler<GetPremiumContentRequest.PremiumContent> {
-    override val url = UrlRouter.URL_SETTING_VIP_CONTENT
+    override fun getUrl() = UrlRouter.URL_SETTING_VIP_CONTENT
 
     override fun execute(request: RouteRequest<GetPremiumContentRequest.PremiumContent>): GetPremiumContentRequest.PremiumContent {
         // The four lists are parallel: index i in each describes the same privilege, so all five

@@ -77,11 +77,10 @@ object PushManager {
         val googleApiAvailability = GoogleApiAvailability.getInstance()
         val resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context)
         val googleServiceActive = resultCode == ConnectionResult.SUCCESS
-        // This event is built but not posted, unlike the token event inside the listener.
         LogEventRequest(
             eventName = "googleservice_available_click",
             eventData = logEventBundleOf("status" to googleServiceActive.toString()),
-        )
+        ).post()
         if (googleServiceActive) {
             // The token is fetched only when Play services report SUCCESS, and is uploaded only
             // when the task succeeded.
@@ -102,15 +101,14 @@ object PushManager {
     }
 
     /**
-     * This event is also built without being posted; the upload runs off the main thread on a new
-     * scope.
+     * The upload runs off the main thread on a new scope.
      */
     fun uploadPushToken(token: String) {
         CoroutineScope(Dispatchers.IO).launch {
             LogEventRequest(
                 eventName = "googleservice_pushtokensync_click",
                 eventData = logEventBundleOf("content" to token),
-            )
+            ).post()
             PushRepository.uploadPushToken(token)
         }
     }

@@ -23,14 +23,14 @@ object RecognizeRepository : BaseRepository() {
             RecognizeMessage(
                 languageCode = AppViewModel.getInstance().languageCode,
                 countryCode = AppViewModel.getInstance().countryCode,
-                imageFile = imageFile,
-                location = null,
-                context = null,
-                captureTime = Date(),
+                image = imageFile,
+                shootLocation = null,
+                uploadLocation = null,
+                shootAt = Date(),
                 photoFrom = photoFrom,
-                isWifi = NetworkUtils.isWifiConnected(),
+                wifi = NetworkUtils.isWifiConnected(),
                 orderInHistory = orderInHistory,
-                localTagPredictions = null,
+                includeVersionInfo = null,
             )
         )
     }

@@ -9,7 +9,7 @@ import com.zaldanor.android.core.route.agreement.UrlAgreement
  * Route handler that returns the agreement URL from AgreementManager as the terms-of-use URL.
  */
 class GetTermsOfUseUrlHandler : RouteHandler<String> {
-    override val url: String = UrlAgreement.URL_GET_TERMS_OF_USE_URL
+    override fun getUrl(): String = UrlAgreement.URL_GET_TERMS_OF_USE_URL
 
     /**
      * The request is not inspected, so any request on this route gets the same URL.

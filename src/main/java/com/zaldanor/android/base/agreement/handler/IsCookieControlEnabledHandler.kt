@@ -6,8 +6,8 @@ import com.zaldanor.android.core.route.agreement.UrlAgreement
 import com.zaldanor.android.core.utils.data.PersistData
 
 class IsCookieControlEnabledHandler : RouteHandler<Boolean> {
-    override val url: String
-        get() = UrlAgreement.URL_IS_COOKIE_CONTROL_ENABLED
+    override fun getUrl(): String
+        = UrlAgreement.URL_IS_COOKIE_CONTROL_ENABLED
 
     /**
      * Returns null when the "agreement_cookie_control_enabled" key has never been stored, even

@@ -6,8 +6,8 @@ import com.zaldanor.android.core.route.RouteRequest
 import com.zaldanor.android.core.route.agreement.UrlAgreement
 
 class UpdateLegalConfigHandler : RouteHandler<Any?> {
-    override val url: String
-        get() = UrlAgreement.URL_UPDATE_CONFIG
+    override fun getUrl(): String
+        = UrlAgreement.URL_UPDATE_CONFIG
 
     /**
      * The request payload is ignored, and any post only triggers a local agreement version update.

@@ -8,4 +8,4 @@ import com.zaldanor.android.core.route.RouteRequest
  * Class description: 记录事件
  */
 @NotProguard
-class LogEventRequest(val eventType: String, val bundle: Bundle? = null) : RouteRequest<Boolean>(UrlTracking.URL_LOG_EVENT)
+class LogEventRequest(val eventName: String, val eventData: Bundle? = null) : RouteRequest<Boolean>(UrlTracking.URL_LOG_EVENT)

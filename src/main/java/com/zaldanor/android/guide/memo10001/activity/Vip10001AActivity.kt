@@ -73,6 +73,7 @@ import com.zaldanor.android.core.data.logEventBundleOf
 import com.zaldanor.android.core.route.guide.BillingUIGetCurrencyCodeRequest
 import com.zaldanor.android.core.route.guide.BillingUIGetPriceBySkuRequest
 import com.zaldanor.android.core.route.guide.GuidePurchaseRequest
+import com.zaldanor.android.core.route.guide.GuideRestoreRequest
 import com.zaldanor.android.guide.base.BasePurchaseActivity
 import com.zaldanor.android.picturexx.business.R
 import java.util.Locale
@@ -188,7 +189,7 @@ class Vip10001AActivity : BasePurchaseActivity() {
                 modifier = Modifier
                     .alpha(0.8f)
                     .widthIn(min = 160.dp)
-                    .clickable { },
+                    .clickable { GuideRestoreRequest().post() },
                 color = Color.White,
                 fontWeight =  FontWeight(500),
                 maxLines = 1,
@@ -568,6 +569,7 @@ class Vip10001AActivity : BasePurchaseActivity() {
             ),
             onClick = { offset ->
                 if (offset in startIndex until endIndex || offset in policyStartIndex until policyEndIndex) {
+                    PolicyLinkClickHandler(startIndex, endIndex, policyStartIndex, policyEndIndex)(offset)
                 }
             }
         )

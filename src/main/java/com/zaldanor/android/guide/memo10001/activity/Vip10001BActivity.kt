@@ -66,6 +66,7 @@ import com.zaldanor.android.core.data.logEventBundleOf
 import com.zaldanor.android.core.route.guide.BillingUIGetCurrencyCodeRequest
 import com.zaldanor.android.core.route.guide.BillingUIGetPriceBySkuRequest
 import com.zaldanor.android.core.route.guide.GuidePurchaseRequest
+import com.zaldanor.android.core.route.guide.GuideRestoreRequest
 import com.zaldanor.android.guide.base.BasePurchaseActivity
 import com.zaldanor.android.picturexx.business.R
 import java.util.Locale
@@ -174,7 +175,7 @@ class Vip10001BActivity : BasePurchaseActivity() {
                     .clickable {
                         // The 160dp minimum width widens the tap target for the restore text
                         // beyond the label itself.
-                        restoreBarClick()
+                        GuideRestoreRequest().post()
                     }
             )
             Image(
@@ -430,7 +431,7 @@ class Vip10001BActivity : BasePurchaseActivity() {
             .navigationBarsPadding()
     ) {
         // The requester is remembered so the same instance stays attached to the text across
-        // recompositions. policyViewEffect uses it to bring the notice into view.
+        // recompositions. launchBringPolicyIntoView uses it to bring the notice into view.
         val requester = remember { BringIntoViewRequester() }
         val termsText = LocalContext.current.resources.getString(R.string.bui_common_notice_terms_of_use)
         val privacyText = LocalContext.current.resources.getString(R.string.bui_common_notice_privacy_policy)
@@ -470,7 +471,7 @@ class Vip10001BActivity : BasePurchaseActivity() {
                 fontSize = 10.sp, lineHeight = 12.sp
             ),
             onClick = {
-                policyLinkClick(termStartIndex, termEndIndex, privacyStartIndex, privacyEndIndex)
+                PolicyLinkClickHandler(termStartIndex, termEndIndex, privacyStartIndex, privacyEndIndex)(it)
             },
             modifier = modifier.fillMaxWidth().bringIntoViewRequester(requester)
         )
@@ -478,7 +479,7 @@ class Vip10001BActivity : BasePurchaseActivity() {
         // Keyed on scrollState, so the effect runs once per scroll state and not on every
         // recomposition.
         LaunchedEffect(key1 = scrollState) {
-            policyViewEffect(scope, requester)
+            scope.launchBringPolicyIntoView(requester)
         }
     }
 

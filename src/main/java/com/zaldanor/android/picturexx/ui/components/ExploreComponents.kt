@@ -241,7 +241,7 @@ fun ExploreItem(modifier: Modifier, imageUrl: String, title: String, highlightTe
                     .padding(top = 6.dp)
                     .fillMaxWidth(),
                 title, highlightTexts,
-                textColor = Color.White
+                titleColor = Color.White
             )
         }
     }

@@ -35,11 +35,11 @@ fun MonthAndDayWheelPicker(
             )
         }
     WheelPicker2(
-        state = monthWheelState,
+        wheelPicker2State = monthWheelState,
         weight1 = 1.5f,
         weight2 = 1f,
-        loop1 = false,
-        onFirstSelected = { selectedMonth, _ ->
+        infinite1 = false,
+        onSelected1 = { selectedMonth, _ ->
             calendar.set(Calendar.DAY_OF_MONTH, 1)
             calendar.set(Calendar.MONTH, selectedMonth)
             with(monthWheelState.data2) {
@@ -52,7 +52,7 @@ fun MonthAndDayWheelPicker(
             monthWheelState.selectedIndex2 = 0
             onMonthSelected(selectedMonth)
         },
-        onSecondSelected = { selectedDay, _ ->
+        onSelected2 = { selectedDay, _ ->
             onDaySelected(selectedDay)
         },
     )

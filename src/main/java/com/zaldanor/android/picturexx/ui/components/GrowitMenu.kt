@@ -245,7 +245,7 @@ fun ReminderOptionMenu(
                         // Any type not listed here, including WATERING, falls back to the watering
                         // label; the icon choice below uses the same mapping and must be kept in
                         // step.
-                        CareReminderType.FERTILIZER -> "I have fertilized"
+                        CareReminderType.FERTILIZING -> "I have fertilized"
                         CareReminderType.MIST -> "I have misted"
                         CareReminderType.ROTATE -> "I have rotated"
                         CareReminderType.PRUNE -> "I have pruned"
@@ -265,7 +265,7 @@ fun ReminderOptionMenu(
                     painter = painterResource(id = when (careReminderType) {
                         // Must list the same types as the label above so each label shows with its
                         // matching icon.
-                        CareReminderType.FERTILIZER -> R.drawable.ic_remind_fertilize
+                        CareReminderType.FERTILIZING -> R.drawable.ic_remind_fertilize
                         CareReminderType.MIST -> R.drawable.ic_remind_mist
                         CareReminderType.ROTATE -> R.drawable.ic_remind_rotate
                         CareReminderType.PRUNE -> R.drawable.ic_remind_prune

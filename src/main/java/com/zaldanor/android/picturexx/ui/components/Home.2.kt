@@ -118,7 +118,7 @@ fun HomeTopBar(
         awaitFrame()
         if (!GrowItSp.hasShowLocationTips()) {
             delay(1000)
-            sate.setVisible(true)
+            sate.visible = true
             // The flag is saved only after the tips are shown, so leaving the screen during the
             // one-second delay cancels this effect and the tips are tried again next time.
             GrowItSp.setHasShowLocationTips()

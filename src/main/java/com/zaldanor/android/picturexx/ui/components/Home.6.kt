@@ -54,10 +54,10 @@ fun WhatToGrowInItem(
             // The callback gets the requested new state, the inverse of the current like flag; the
             // icon only changes once the caller updates growInItem.
             IconButton(
-                onClick = { onLikeClick(!growInItem.like) },
+                onClick = { onLikeClick(!growInItem.hasAdded) },
                 modifier = Modifier.align(Alignment.BottomEnd),
             ) {
-                if (growInItem.like) {
+                if (growInItem.hasAdded) {
                     GlImage(
                         R.drawable.ic_like_red_big, modifier = Modifier.size(24.dp)
                     )
@@ -65,7 +65,7 @@ fun WhatToGrowInItem(
                     Icon(
                         painter = painterResource(id = R.drawable.ic_like_big),
                         contentDescription = null,
-                        tint = GlTextColor.color666666,
+                        tint = GlTextColor.color666666(),
                         modifier = Modifier.size(24.dp),
                     )
                 }
@@ -85,7 +85,7 @@ fun WhatToGrowInItem(
             // One line with an ellipsis keeps long names from pushing the descriptions out of the
             // fixed-height column.
             ResizableText(
-                text = growInItem.name,
+                text = growInItem.name.orEmpty(),
                 style = MaterialTheme.typography.titleSmall,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -97,7 +97,7 @@ fun WhatToGrowInItem(
                     .joinToString(" | "),
                 style = MaterialTheme.typography.bodySmall,
                 maxLines = 2,
-                color = GlTextColor.color666666
+                color = GlTextColor.color666666()
             )
         }
     }

@@ -111,7 +111,7 @@ fun UpcomingHarvestItem(
                 // harvestDays is counted in whole days from now, so 3 days adds 3 * 86400 * 1000
                 // ms to the current time. The 1000L keeps the product in Long; without it the Int
                 // math would overflow once harvestDays passes about 24.
-                val txt = formatMonthAndDay(Date(growingEntity.harvestDays * 86400 * 1000L + System.currentTimeMillis()))
+                val txt = Date(growingEntity.harvestDays * 86400 * 1000L + System.currentTimeMillis()).formatMonthAndDay()
                 val desc = stringResource(id = R.string.growit_home_upcoming_harvtime, txt)
                 append(desc)
                 // The bold span covers the first place the date text appears in the formatted
@@ -127,7 +127,7 @@ fun UpcomingHarvestItem(
                 )
             },
             style = MaterialTheme.typography.labelSmall,
-            color = GlTextColor.color666666,
+            color = GlTextColor.color666666(),
             maxLines = 2,
             modifier = Modifier.padding(start = 12.dp, top = 4.dp, end = 12.dp, bottom = 12.dp)
         )

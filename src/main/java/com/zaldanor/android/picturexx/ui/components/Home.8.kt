@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyHorizontalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -64,7 +65,7 @@ fun UpcomingHarvestRow(
         items(growingEntityList) { growingEntity ->
             UpcomingHarvestItem(
                 growingEntity = growingEntity,
-                itemWidth = itemWidth,
+                modifier = Modifier.width(itemWidth),
                 onItemClick = {
                     onItemClick.invoke(it)
                 })

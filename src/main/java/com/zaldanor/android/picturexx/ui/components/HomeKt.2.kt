@@ -91,7 +91,7 @@ fun HomeTodayCare(
             // The check callback forwards firstNotDoneItem itself, so the caller always gets the
             // entity that is shown. Options are ignored here.
             ReminderItem(
-                reminder = firstNotDoneItem,
+                reminderEntity = firstNotDoneItem,
                 false,
                 onOptionClick = {},
                 onCheckChanged = { isChecked ->

@@ -94,7 +94,7 @@ fun HomeSearchBar(
                 modifier = Modifier.weight(1f),
                 text = R.string.growit_home_searchtext.sr,
                 style = MaterialTheme.typography.labelMedium,
-                color = GlTextColor.color333333,
+                color = GlTextColor.color333333(),
             )
         }
 
@@ -103,7 +103,7 @@ fun HomeSearchBar(
         Box(contentAlignment = Alignment.TopStart) {
             Button(
                 onClick = {
-                    sate.isVisible = true
+                    sate.visible = true
                 },
                 modifier = Modifier
                     .height(44.dp)
@@ -118,7 +118,7 @@ fun HomeSearchBar(
                 },
             )
 
-            AddPlantMenu(state = sate, navController)
+            AddPlantMenu(visibleSate = sate, navController)
         }
     }
 }

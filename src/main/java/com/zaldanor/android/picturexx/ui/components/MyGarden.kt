@@ -167,7 +167,7 @@ fun PlanningCard(
                                         MaterialTheme.shapes.extraSmall
                                     )
                                     .padding(horizontal = 6.dp, vertical = 2.dp),
-                                color = GlTextColor.color666666,
+                                color = GlTextColor.color666666(),
                                 style = MaterialTheme.typography.labelSmall
                             )
                         }
@@ -195,7 +195,7 @@ fun PlanningCard(
                 }
                 // The menu is anchored inside the same Box as the icon button so it pops up next
                 // to it.
-                DeleteMenu(visible = menuState, onDeleteClick = onDeleteClick)
+                DeleteMenu(visibleSate = menuState, onDeleteClick = onDeleteClick)
             }
         }
     }
@@ -255,13 +255,13 @@ fun GrowingCard(
                                     this.append(title)
                                     this.addStyle(
                                         style = SpanStyle(
-                                            color = GlTextColor.color000000
+                                            color = GlTextColor.color000000()
                                         ),
                                         start = title.indexOf(growthStage),
                                         end = title.indexOf(growthStage) + growthStage.length
                                     )
                                 },
-                                color = GlTextColor.color666666,
+                                color = GlTextColor.color666666(),
                                 style = MaterialTheme.typography.labelSmall,
                             )
                         }
@@ -320,7 +320,7 @@ fun GrowingCard(
                 ) {
                     GrowingCardMenuIcon()
                 }
-                DeleteMenu(visible = menuState, onDeleteClick = onDeleteClick)
+                DeleteMenu(visibleSate = menuState, onDeleteClick = onDeleteClick)
             }
         }
     }
@@ -357,7 +357,7 @@ fun MyGardenEmpty(
         )
         Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp), verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterVertically), horizontalAlignment = Alignment.CenterHorizontally) {
             ResizableText(text = title, modifier = Modifier.fillMaxWidth(), style = MaterialTheme.typography.titleMedium, textAlign = TextAlign.Center)
-            ResizableText(text = desc, modifier = Modifier.fillMaxWidth(), color = GlTextColor.color999999, style = MaterialTheme.typography.labelMedium, textAlign = TextAlign.Center)
+            ResizableText(text = desc, modifier = Modifier.fillMaxWidth(), color = GlTextColor.color999999(), style = MaterialTheme.typography.labelMedium, textAlign = TextAlign.Center)
         }
         Box(modifier = Modifier) {
             // The button and the menu share the 272dp width so the dropdown lines up with the
@@ -367,7 +367,7 @@ fun MyGardenEmpty(
             }
             // navController is handed to the menu, which is the only place in this screen that
             // uses it.
-            AddPlantMenu(visible = menuState, navController, width = 272.dp)
+            AddPlantMenu(visibleSate = menuState, navController, minWidth = 272.dp)
         }
     }
 }

@@ -231,7 +231,7 @@ private fun CardItem(
         ResizableText(
             text = title,
             modifier = Modifier.weight(1f),
-            color = GlTextColor.color333333,
+            color = GlTextColor.color333333(),
             style = MaterialTheme.typography.labelLarge
         )
 
@@ -358,7 +358,7 @@ fun PlantingInfoTips(
     ResizableText(
         text = pair,
         modifier = modifier,
-        color = GlTextColor.color666666,
+        color = GlTextColor.color666666(),
         fontStyle = FontStyle.Normal,
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.bodyLarge

@@ -108,7 +108,7 @@ fun ReminderItem(
                     ),
                     color = if (reminderEntity.operateStatus == ReminderEntity.OperateStatus.OVERDUE) Color(
                         0xFFFF624D
-                    ) else GlTextColor.color666666,
+                    ) else GlTextColor.color666666(),
                     style = MaterialTheme.typography.labelSmall
                 )
             }
@@ -305,13 +305,13 @@ private fun ReminderItemPreview() {
     AppContext.pushContext(LocalContext.current)
     ReminderItem(
         reminderEntity = ReminderEntity(
-            scheduledId = "",
-            plantId = 0,
-            plantImage = "",
+            uid = "",
+            id = 0,
+            imageUrl = "",
             nickname = "Tomato",
             careReminderType = CareReminderType.WATERING,
-            operateStatus = 1,
-            nextDate = Date(),
+            reminderFrequency = 1,
+            lastOperateDate = Date(),
         ),
         visibleOptionButton = true,
         onOptionClick = {},
@@ -331,13 +331,13 @@ private fun ReminderCardPreview() {
         reminderType = CareReminderType.WATERING,
         reminderList = listOf(
             ReminderEntity(
-                scheduledId = "",
-                plantId = 0,
-                plantImage = "",
+                uid = "",
+                id = 0,
+                imageUrl = "",
                 nickname = "Tomato",
                 careReminderType = CareReminderType.WATERING,
-                operateStatus = 1,
-                nextDate = Date(),
+                reminderFrequency = 1,
+                lastOperateDate = Date(),
             )
         ),
         isExpand = isExpand,

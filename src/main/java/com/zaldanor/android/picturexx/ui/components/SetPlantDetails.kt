@@ -128,8 +128,8 @@ fun SetPlantDetails(uiEntity: SetPlantDetailsEntity) {
             modifier = Modifier
                 .padding(start = 16.dp, top = 24.dp, end = 16.dp)
                 .fillMaxWidth(),
-            dayAgo = formatMonthAndDay,
-            onPlantingDayClick = {
+            plantingDate = formatMonthAndDay,
+            onPlantingDateClick = {
                 plantingDataDialogVisible.visible = true
             },
             place = placeStr,
@@ -148,8 +148,8 @@ fun SetPlantDetails(uiEntity: SetPlantDetailsEntity) {
             onGrowthStageClick = {
                 growthStageDialogVisible.visible = true
             },
-            lastWatered = uiEntity.lastWateringDate.formatMonthAndDay(),
-            onLastWateredClick = {
+            lastWatering = uiEntity.lastWateringDate.formatMonthAndDay(),
+            onLastWateringClick = {
                 lastWateringDialogVisible.visible = true
             }
         )

@@ -312,8 +312,8 @@ fun TitleWithMonthSelect(
     // on the shared visible state, not on where it is placed.
     MonthBottomSheetDialog(
         visibleSate = sate,
-        currentMonth = month,
-        onClick = { onMonthSelected(it) }
+        selectedMonth = month,
+        onDone = { onMonthSelected(it) }
     )
 }
 

@@ -11,10 +11,9 @@ private fun TitleWithMonthSelectPreview() {
     // change nothing.
     TitleWithMonthSelect(
         title = "Grow in",
-        selected = Month.April,
-        onClick = {
+        month = Month.APRIL,
+        onMonthSelected = {
 
-        },
-        multiSelect = true
+        }
     )
 }

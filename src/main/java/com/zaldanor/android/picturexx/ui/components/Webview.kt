@@ -15,12 +15,12 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
-import com.zaldanor.android.compose.ui.AccompanistWebChromeClient
-import com.zaldanor.android.compose.ui.AccompanistWebViewClient
-import com.zaldanor.android.compose.ui.LoadingState
-import com.zaldanor.android.compose.ui.WebView
-import com.zaldanor.android.compose.ui.rememberSaveableWebViewState
-import com.zaldanor.android.compose.ui.rememberWebViewNavigator
+import com.google.accompanist.web.AccompanistWebChromeClient
+import com.google.accompanist.web.AccompanistWebViewClient
+import com.google.accompanist.web.LoadingState
+import com.google.accompanist.web.WebView
+import com.google.accompanist.web.rememberSaveableWebViewState
+import com.google.accompanist.web.rememberWebViewNavigator
 import com.zaldanor.base.widget.webview.JsbWebView
 
 /**

@@ -262,8 +262,8 @@ data class CmsName(private val unused: Int = 0): APIModelBase<CmsName?>(), Seria
     /**
      * The default serialization drops null optional fields instead of writing JSON null.
      */
-    override val jsonMap: Map<String, Any?>
-        get() = getJsonMap(false)
+    override fun getJsonMap(): Map<String, Any?> =
+        getJsonMap(false)
 
     /**
      * Builds the JSON-shaped map with the same snake_case keys the constructor reads, so a round

@@ -17,8 +17,8 @@ data class CmsTagValue(private val unused: Int = 0): APIModelBase<CmsTagValue>()
         this.type = CmsTagValueType.fromValue(obj.getInt("type"))
     }
 
-    override val jsonMap: Map<String, Any>
-        get() = getJsonMap(false)
+    override fun getJsonMap(): Map<String, Any> =
+        getJsonMap(false)
 
     fun getJsonMap(keepNull: Boolean): Map<String, Any> {
         val body= HashMap<String, Any>()

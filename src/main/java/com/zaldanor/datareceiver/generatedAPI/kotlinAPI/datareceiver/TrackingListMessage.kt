@@ -25,15 +25,15 @@ data class TrackingListMessage (protected var data: String) : APIBase(), APIDefi
     }
 
 
-    override val params: MutableMap<String, Any>
-        get() {
+    override fun getParams(): MutableMap<String, Any>
+        {
             val paramMap: MutableMap<String, Any> = HashMap()
             paramMap.put("data", data)
             return paramMap
         }
 
-    override val files: MutableMap<String, File>
-        get() = HashMap()
+    override fun getFiles(): MutableMap<String, File> =
+        HashMap()
 
 
     override fun requestEquals(other: Any?): Boolean {

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap
  */
 class MonthAndDayAndYearWheelPickerSate(selectedDate: Date, fromDate: Date, toDate: Date) :
     WheelPicker3State(ArrayList(), ArrayList(), ArrayList(), 0, 0, 0) {
-    private val yearMonthDayData: LinkedHashMap<Int, LinkedHashMap<Int, List<Int>>>
+    private val yearMonthDayData: LinkedHashMap<Int, LinkedHashMap<Int, MutableList<Int>>>
 
     var selectedYear: Int
     var selectedMonth: Int

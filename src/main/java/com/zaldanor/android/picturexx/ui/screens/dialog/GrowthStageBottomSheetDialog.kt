@@ -66,7 +66,7 @@ fun GrowthStageBottomSheetDialog(
         onDismissRequest = onDismiss,
         sheetState = state,
         dragHandle = null,
-        windowInsets = WindowInsets.navigationBars,
+        contentWindowInsets = { WindowInsets.navigationBars },
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {
             CenterTitle(
@@ -74,7 +74,7 @@ fun GrowthStageBottomSheetDialog(
                 R.string.growit_setdetails_growthstage_title.sr,
                 true,
                 true,
-                onClick = { scope.launch { state.hide() }.invokeOnCompletion { visibleSate.visible = false } },
+                onCloseClick = { scope.launch { state.hide() }.invokeOnCompletion { visibleSate.visible = false } },
             )
             // Rows follow the map's iteration order, and a stage missing from the map gets no row.
             PlantUtils.growthStageEnumStringMap.forEach { (item, str) ->

@@ -81,7 +81,7 @@ fun LogLastBottomSheetDialog(
             visibleSate.visible = false
         },
         sheetState = sheetState,
-        windowInsets = WindowInsets.navigationBars,
+        contentWindowInsets = { WindowInsets.navigationBars },
     ) {
         Column(
             modifier = Modifier.padding(horizontal = 24.dp),
@@ -89,7 +89,7 @@ fun LogLastBottomSheetDialog(
             CenterTitle(
                 modifier = Modifier
                     .fillMaxWidth(),
-                text = if (careReminderType == ReminderOptionType.LOG_LAST_WATERING) R.string.growit_reminder_moreact_pop_btnb.getSr() else R.string.growit_reminder_moreact_pop_btnc.getSr()
+                title = if (careReminderType == ReminderOptionType.LOG_LAST_WATERING) R.string.growit_reminder_moreact_pop_btnb.getSr() else R.string.growit_reminder_moreact_pop_btnc.getSr()
             )
             Text(
                 text =

@@ -25,10 +25,10 @@ import kotlinx.coroutines.launch
 @Composable
 fun MonthAndDayAndYearBottomSheet(
     visibleSate: VisibleSate,
-    selectedDate: Date,
-    fromDate: Date,
-    toDate: Date,
-    onSelected: (date: Date) -> Unit
+    selectDate: Date,
+    min: Date,
+    max: Date,
+    onPickDate: (date: Date) -> Unit
 ) {
     if (!visibleSate.visible) {
         return
@@ -37,15 +37,15 @@ fun MonthAndDayAndYearBottomSheet(
     val sheetState = rememberModalBottomSheetState()
     val scope = rememberCoroutineScope()
     // The picker state is created without keys, so new dates passed in while the sheet is open are
-    // ignored. Closing drops this state, and the next opening starts again from selectedDate.
+    // ignored. Closing drops this state, and the next opening starts again from selectDate.
     val wheelPicker3State = remember {
-        MonthAndDayAndYearWheelPickerSate(selectedDate, fromDate, toDate)
+        MonthAndDayAndYearWheelPickerSate(selectDate, min, max)
     }
 
     val navigationBarPaddings = WindowInsets.navigationBars
     val onDismissRequest =  remember(visibleSate) {
         {
-            // Swiping or tapping outside only closes the sheet, without calling onSelected.
+            // Swiping or tapping outside only closes the sheet, without calling onPickDate.
             visibleSate.visible = false
         }
     }
@@ -54,7 +54,7 @@ fun MonthAndDayAndYearBottomSheet(
         onDismissRequest = onDismissRequest,
         sheetState = sheetState,
         dragHandle = null,
-        windowInsets = navigationBarPaddings
+        contentWindowInsets = { navigationBarPaddings }
     ) {
         Column(
             modifier = Modifier,
@@ -81,14 +81,14 @@ fun MonthAndDayAndYearBottomSheet(
                         // The date is read only after the hide ends, so the picker's final
                         // position is what gets passed on.
                         val selected = wheelPicker3State.selectedData
-                        onSelected(selected)
+                        onPickDate(selected)
                     }
                 }
             )
             MonthAndDayAndYearWheelPicker(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                state = wheelPicker3State,
-                itemCount = 5
+                wheelPicker3State = wheelPicker3State,
+                visibleItemCount = 5
             )
         }
     }

@@ -43,7 +43,7 @@ fun MonthBottomSheetDialog(visibleSate: VisibleSate, selectedMonth: Month, onDon
         onDismissRequest = { visibleSate.visible = false },
         sheetState = sheetState,
         dragHandle = null,
-        windowInsets = WindowInsets.navigationBars
+        contentWindowInsets = { WindowInsets.navigationBars }
     ) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             CancelAndDoneTitle(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), onCancel = {
@@ -58,11 +58,11 @@ fun MonthBottomSheetDialog(visibleSate: VisibleSate, selectedMonth: Month, onDon
             })
             val localMonthList = GrowItDateUtils.monthEnumMap.values.map { it.rs }
             // Keys and values of the same map iterate in the same order, so this index lines up
-            // with the label list and with elementAt in onScrollFinished.
+            // with the label list and with elementAt in onSelected.
             val selectedIndex = GrowItDateUtils.monthEnumMap.keys.indexOf(selectedMonth)
-            WheelPicker1(Modifier.padding(horizontal = 16.dp), items = localMonthList, selectedIndex = selectedIndex,
-                isInfinite = false,
-                onScrollFinished = { selectedItemIndex: Int, value: String ->
+            WheelPicker1(Modifier.padding(horizontal = 16.dp), data = localMonthList, selectedIndex = selectedIndex,
+                infinite = false,
+                onSelected = { selectedItemIndex: Int, value: String ->
                     currentSelectedMonth.value = GrowItDateUtils.monthEnumMap.keys.elementAt(selectedItemIndex)
                 })
         }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 @Composable
 @Preview
 private fun PlaceBottomSheetDialogPreview() {
-    PlaceBottomSheetDialog(rememberVisibleSate(visible = true), PlantingPlace.IN_THE_GROUND) { }
+    PlaceBottomSheetDialog(rememberVisibleSate(isVisible = true), PlantingPlace.IN_THE_GROUND) { }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -58,7 +58,7 @@ fun PlaceBottomSheetDialog(
     ModalBottomSheet(
         onDismissRequest = { visibleSate.visible = false },
         sheetState = sheetState,
-        windowInsets = WindowInsets.navigationBars
+        contentWindowInsets = { WindowInsets.navigationBars }
     ) {
         Column(
             modifier = Modifier
@@ -70,8 +70,8 @@ fun PlaceBottomSheetDialog(
                 Modifier
                     .fillMaxWidth(),
                 title = R.string.growit_setdetails_pop_place_title.sr,
-                isShowTips = true,
-                isCenter = true
+                visibleDivider = true,
+                showClose = true
             ) {
                 // The title's action closes the sheet the same way as picking an item, without
                 // calling onClick.

@@ -46,7 +46,7 @@ fun PrePlantFertilizerBottomSheetDialog(
     var selected by remember { mutableStateOf(used) }
     ModalBottomSheet(
         onDismissRequest = onDismissRequest,
-        windowInsets = WindowInsets.navigationBars,
+        contentWindowInsets = { WindowInsets.navigationBars },
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),

@@ -59,11 +59,11 @@ private fun SetPlantDetailsBottomSheetDialogPreview() {
         uid = "",
         uiEntity = SetPlantDetailsEntity(
             PlantSettingInfo(
-                startGrowDate = Date(),
-                plantingPlace = PlantingPlace.RAISED_BEDS,
+                plantingDate = Date(),
+                place = PlantingPlace.RAISED_BEDS,
                 growthStage = GrowthStage.VEGETATIVE,
-                plantedDate = Date(),
-                notes = "",
+                lastWateringDate = Date(),
+                imageUrl = "",
                 name = "name",
                 latinName = "latinName"
             )
@@ -99,7 +99,7 @@ fun SetPlantDetailsBottomSheetDialog(
         },
         sheetState = sheetState,
         dragHandle = null,
-        windowInsets = WindowInsets.navigationBars
+        contentWindowInsets = { WindowInsets.navigationBars }
     ) {
         Column {
             // weight with fill = false lets this scrolling part shrink to fit, so the note and
@@ -113,7 +113,7 @@ fun SetPlantDetailsBottomSheetDialog(
                 CenterTitle(
                     modifier = Modifier.fillMaxWidth(),
                     title = getSr(id = R.string.growit_setdetails_title),
-                    onClose = {
+                    onCloseClick = {
                         scope.launch { sheetState.hide() }.invokeOnCompletion {
                             visibleSate.visible = false
                         }
@@ -166,7 +166,7 @@ fun SetPlantDetailsBottomSheetDialog(
                             }
                             RatingManager.showRatingDialogIfCan(
                                 from = RatingManager.FROM_ADD_PLANT,
-                                context = activity
+                                activity = activity
                             ) {
                                 // onCreatedDone fires only from the rating callback, so the caller
                                 // hears the result after the rating step hands back control, on

@@ -72,7 +72,7 @@ fun SmartReminderDialog(
             onDismissRequest = onDismissRequest,
             sheetState = sheetState,
             dragHandle = null,
-            windowInsets = WindowInsets.navigationBars,
+            contentWindowInsets = { WindowInsets.navigationBars },
         ) {
             Column(
                 modifier = Modifier

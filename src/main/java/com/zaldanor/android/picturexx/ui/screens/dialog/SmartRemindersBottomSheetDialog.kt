@@ -64,7 +64,7 @@ fun SmartRemindersBottomSheetDialog(
             .statusBarsPadding()
             .padding(top = 8.dp),
         sheetState = sheetState,
-        windowInsets = WindowInsets.navigationBars
+        contentWindowInsets = { WindowInsets.navigationBars }
     ) {
         Column(
             verticalArrangement = Arrangement.Top,

@@ -69,7 +69,7 @@ fun SnoozeBottomSheetDialog(
         onDismissRequest = {
             visibleSate.visible = false
         },
-        windowInsets = windowInsets
+        contentWindowInsets = { windowInsets }
     ) {
         Column(
             verticalArrangement = Arrangement.Top,
@@ -112,10 +112,10 @@ fun SnoozeBottomSheetDialog(
                 wheelPicker2State = wheelPicker2State,
                 weight1 = 2f,
                 weight2 = 1f,
-                visibleItemsCount = 3,
+                visibleItemCount = 3,
                 infinite1 = false,
                 infinite2 = false,
-                onCheckItem = { index, _ ->
+                onSelected1 = { index, _ ->
                     wheelPicker2State.selectedIndex1 = index
                     // switch the unit label between singular and plural
                     if (index > 0) {
@@ -126,7 +126,7 @@ fun SnoozeBottomSheetDialog(
                         wheelPicker2State.data2.replaceAll { dayString }
                     }
                 },
-                onCheckItem2 = { _, _ ->
+                onSelected2 = { _, _ ->
                 }
             )
 

@@ -1,0 +1,101 @@
+package com.zaldanor.android.picturexx.splash
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.zaldanor.android.core.route.agreement.AgreeAgreementRequest
+import com.zaldanor.android.core.route.agreement.IsAgreedAgreementRequest
+import com.zaldanor.android.core.route.agreement.NeedUpdateAgreementRequest
+import com.zaldanor.android.core.route.agreement.OpenPrivacyPolicyPageRequest
+import com.zaldanor.android.core.route.agreement.OpenTermsOfUsePageRequest
+import com.zaldanor.android.core.route.analysis.LogEventRequest
+import com.zaldanor.android.core.utils.data.PersistData
+import com.zaldanor.android.picturexx.splash.logevents.SplashLogEvents
+import com.zaldanor.android.ui.base.RuntimePermissionActivity
+import com.zaldanor.base.routers.business.AfterSplashAgreePolicyRequest
+import kotlinx.coroutines.delay
+
+/**
+ * The launcher: splash → agreement page (until the user agreed to this build's agreement) →
+ * onboarding (until it was finished once) → main screen.
+ */
+class SplashActivity : RuntimePermissionActivity() {
+
+    enum class Page { SPLASH, AGREEMENT, ONBOARDING, MAIN }
+
+    var page by mutableStateOf(Page.SPLASH)
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        LogEventRequest(SplashLogEvents.Splash_Page).post()
+        setContent {
+            when (page) {
+                Page.SPLASH -> SplashPage { page = pageAfterSplash() }
+                Page.AGREEMENT -> ContinuePage(
+                    onPrivacyPolicyClick = {
+                        LogEventRequest(SplashLogEvents.Splash_Policy_Privacy_Policy).post()
+                        OpenPrivacyPolicyPageRequest().post()
+                    },
+                    onTermsOfUseClick = {
+                        LogEventRequest(SplashLogEvents.Splash_Policy_Terms_of_use).post()
+                        OpenTermsOfUsePageRequest().post()
+                    },
+                    onContinueClick = {
+                        LogEventRequest(SplashLogEvents.Splash_Policy_Continue).post()
+                        AgreeAgreementRequest().post()
+                        AfterSplashAgreePolicyRequest { page = pageAfterAgreement() }.post()
+                    }
+                )
+                Page.ONBOARDING -> SplashGuideOnboarding(Modifier) {
+                    PersistData.set(KEY_ONBOARDING_FINISHED, true)
+                    page = Page.MAIN
+                }
+                // The main screen joins here with the main-shell issue.
+                Page.MAIN -> Box(Modifier.fillMaxSize())
+            }
+        }
+    }
+
+    private fun pageAfterSplash(): Page {
+        val agreed = IsAgreedAgreementRequest().toResult() == true
+        if (!agreed || NeedUpdateAgreementRequest().toResult() == true) {
+            LogEventRequest(if (agreed) SplashLogEvents.Splash_Privacy_Update else SplashLogEvents.Splash_Policy).post()
+            return Page.AGREEMENT
+        }
+        return pageAfterAgreement()
+    }
+
+    private fun pageAfterAgreement(): Page =
+        if (PersistData.get(KEY_ONBOARDING_FINISHED, false)) Page.MAIN else Page.ONBOARDING
+
+    companion object {
+        const val KEY_ONBOARDING_FINISHED = "key_onboarding_finished"
+        private const val SPLASH_MILLIS = 1000L
+    }
+
+    @Composable
+    private fun SplashPage(onFinish: () -> Unit) {
+        LaunchedEffect(Unit) {
+            delay(SPLASH_MILLIS)
+            onFinish()
+        }
+        Box(Modifier.fillMaxSize().background(Color.White), contentAlignment = Alignment.Center) {
+            Image(painterResource(R.mipmap.logo_aboutus), contentDescription = "App Logo", modifier = Modifier.size(120.dp))
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.zaldanor.android.picturexx.splash
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import android.content.Context
+import com.zaldanor.android.core.route.agreement.AgreeAgreementRequest
+import com.zaldanor.android.core.route.agreement.IsAgreedAgreementRequest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun launchLauncher(): ActivityScenario<SplashActivity> {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        assertEquals(SplashActivity::class.java.name, intent.component!!.className)
+        return ActivityScenario.launch(intent)
+    }
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun launcherShowsAgreementAndContinueLeadsToOnboarding() {
+        launchLauncher().use {
+            waitForText("By tapping Continue")
+            compose.onNodeWithText("Continue").performClick()
+            assertTrue(IsAgreedAgreementRequest().toResult()!!)
+            waitForText("Welcome to GrowIt")
+            compose.onNodeWithText("Welcome to GrowIt").assertIsDisplayed()
+        }
+    }
+
+    @Test
+    fun agreedUserSkipsTheAgreementPage() {
+        AgreeAgreementRequest().post()
+        launchLauncher().use {
+            waitForText("Welcome to GrowIt")
+            assertTrue(compose.onAllNodesWithText("By tapping Continue", substring = true).fetchSemanticsNodes().isEmpty())
+        }
+    }
+}
