@@ -1,7 +1,7 @@
 /*
  * STAND-IN for the maker's billing library (com.zaldanor.billing over Play Billing), which is not part
  * of this project. Nothing real stands behind it: it knows the products the app gives it, with plain list
- * prices by billing period; no purchase ever completes (every purchase ends with
+ * prices by billing period in the currency of the default locale; no purchase ever completes (every purchase ends with
  * BillingResponseCode.SERVICE_UNAVAILABLE) and a restore finds nothing, so the user stays unpaid.
  * VIP state comes from the server alone.
  */
@@ -12,11 +12,14 @@ import android.os.Handler
 import android.os.Looper
 import com.android.billingclient.api.BillingClient
 import com.zaldanor.billing.purchase.generatedAPI.kotlinAPI.enums.RestorePolicy
+import java.util.Currency
+import java.util.Locale
 
 object GlBilling {
     /** A product of the store: [period] 1 monthly, 2 yearly; [trialDays] 0 without a free trial. */
     class Product(val sku: String, val productType: String, val period: Int, val trialDays: Int) {
-        val currencyCode = "USD"
+        /** The currency of the store account: here the one of the default locale's country (USD without one). */
+        val currencyCode: String get() = try { Currency.getInstance(Locale.getDefault()).currencyCode } catch (e: Exception) { "USD" }
         val price = if (period == 2) "29.99" else "4.99"
         /** The price of the first period: free during a trial, else the list price. */
         val introductoryPrice = if (trialDays > 0) "0.00" else price

@@ -18,7 +18,7 @@ abstract class BaseApplication : Application() {
     abstract fun getBuildConfig(): JsonObject
 
     /** The tasks run on start. */
-    open fun getInitTasks(): List<InitTask> = listOf(InitAgreement())
+    open fun getInitTasks(): List<InitTask> = listOf(InitAgreement(), com.zaldanor.android.adjust.InitAdjust())
 
     override fun onCreate() {
         super.onCreate()

@@ -11,6 +11,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.zaldanor.stubs.server.BackendServer
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,14 +44,19 @@ class AppRunner {
                 // pages appear after timed steps (splash, animations): wait for the text first
                 compose.waitUntil(WAIT_MILLIS) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
                 show(scenario, 2 * i + 1, "showing '$text'")
-                compose.onAllNodesWithText(text, substring = true)[0].performClick()
+                // a node whose whole text is the given one wins over one that only contains it
+                val exact = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+                compose.onAllNodesWithText(text, substring = !exact)[0].performClick()
                 show(scenario, 2 * i + 2, "after click '$text'")
             }
         }
     }
 
-    private companion object {
-        const val WAIT_MILLIS = 15_000L
+    companion object {
+        private const val WAIT_MILLIS = 15_000L
+
+        /** The app talks to the replacement backend server (stubs/server) on this machine. */
+        @BeforeClass @JvmStatic fun startServer() { BackendServer.startForApp() }
     }
 
     private fun show(scenario: ActivityScenario<android.app.Activity>, step: Int, title: String) {

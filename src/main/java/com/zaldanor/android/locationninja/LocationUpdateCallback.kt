@@ -12,6 +12,6 @@ interface LocationUpdateCallback {
      * @param location Location
      * @param locationSource LocationSource
      */
-    fun onLocationUpdate(location: Location, locationSource: LocationSource)
+    fun onLocationUpdate(location: Location?, locationSource: LocationSource)
 
 }

@@ -26,11 +26,6 @@ object Router {
         }
     }
 
-    @Synchronized
-    fun unregister(url: String) {
-        handlers.remove(url)
-    }
-
     @Suppress("UNCHECKED_CAST")
     @Synchronized
     fun <T> findHandler(url: String): RouteHandler<T>? = handlers[url] as RouteHandler<T>?

@@ -28,7 +28,7 @@ import com.zaldanor.base.skin.SkinLayoutFactory2
 abstract class BasePurchaseActivity : CommonActivity() {
     val pageFrom: String get() = intent.getStringExtra(EXTRA_FROM).orEmpty()
     val pageType: String get() = javaClass.simpleName.removeSuffix("Activity")
-    val group: String get() = intent.getStringExtra(EXTRA_GROUP) ?: "A"
+    val group: String get() = intent.getStringExtra(EXTRA_GROUP).orEmpty()
     val abtestId: String get() = intent.getStringExtra(EXTRA_ABTEST_ID).orEmpty()
     var openTimes = 0
         private set

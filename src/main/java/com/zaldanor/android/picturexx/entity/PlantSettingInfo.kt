@@ -21,8 +21,8 @@ data class PlantSettingInfo(
   fun copy(): PlantSettingInfo {
     return PlantSettingInfo(
       Date(plantingDate.time),
-      PlantingPlace.fromValue(place.getValue()),
-      GrowthStage.fromValue(growthStage.getValue()),
+      PlantingPlace.fromValue(place.value),
+      GrowthStage.fromValue(growthStage.value),
       Date(lastWateringDate.time),
       imageUrl,
       name,
@@ -42,11 +42,11 @@ data class PlantSettingInfo(
       },
       PlantSetting().apply {
         plantSettingType = PlantSettingType.PLACEMENT
-        settings = place.getValue().toString()
+        settings = place.value.toString()
       },
       PlantSetting().apply {
         plantSettingType = PlantSettingType.GROWTH_STAGE
-        settings = growthStage.getValue().toString()
+        settings = growthStage.value.toString()
       },
     )
   }
@@ -57,8 +57,8 @@ data class PlantSettingInfo(
     // instances still match.
     return other is PlantSettingInfo
       && plantingDate.time == other.plantingDate.time
-      && place.getValue() == other.place.getValue()
-      && growthStage.getValue() == other.growthStage.getValue()
+      && place.value == other.place.value
+      && growthStage.value == other.growthStage.value
       && lastWateringDate.time == other.lastWateringDate.time
       && name == other.name
       && latinName == other.latinName
@@ -70,8 +70,8 @@ data class PlantSettingInfo(
    */
   fun equalsWithoutLastWater(other: PlantSettingInfo): Boolean {
     return plantingDate.time == other.plantingDate.time
-      && place.getValue() == other.place.getValue()
-      && growthStage.getValue() == other.growthStage.getValue()
+      && place.value == other.place.value
+      && growthStage.value == other.growthStage.value
       && name == other.name
       && latinName == other.latinName
   }

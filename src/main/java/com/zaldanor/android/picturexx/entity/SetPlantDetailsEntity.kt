@@ -50,15 +50,15 @@ class SetPlantDetailsEntity(val plantSettingInfo: PlantSettingInfo) :
         )
 
         return CreatePlantMessage(
-            uid = uid,
+            plantUid = uid,
             nickname = plantSettingInfo.name,
-            avatar = imageUrl,
-            cmsUid = null,
+            imageUrl = imageUrl,
+            itemId = null,
             plantType = PlantType.PLANTED,
             languageCode = AppViewModel.getInstance().languageCode,
             countryCode = AppViewModel.getInstance().countryCode,
-            settings = plantSettingInfo.toSettings(),
-            careReminders = careReminders
+            plantSettings = plantSettingInfo.toSettings(),
+            plantCareReminders = careReminders
         )
     }
 

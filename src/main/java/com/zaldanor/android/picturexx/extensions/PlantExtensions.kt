@@ -21,19 +21,19 @@ import java.util.Date
  */
 fun Plant.toGrowingEntity(): GrowingEntity {
     val harvestDays = plantedAt?.let { cmsTags?.let { cmsTags ->
-        getHarvestDays(cmsTags, it)
+        cmsTags.getHarvestDays(it)
     } } ?: 0
     return GrowingEntity(
         uid = plantUid,
         harvestDays = harvestDays,
-        plantId = plantId,
+        id = plantId,
         plant = this,
         cmsTags = cmsTags,
         plantSettingInfo = PlantSettingInfo(
-            plantedTime = plantedAt ?: Date(),
-            plantingPlace = getPlantingPlace(this),
-            growStage = getGrowStage(this),
-            lastWateringTime = getWaterReminder()?.lastOperateDate ?: Date(),
+            plantingDate = plantedAt ?: Date(),
+            place = getPlantingPlace(this),
+            growthStage = getGrowStage(this),
+            lastWateringDate = getWaterReminder()?.lastOperateDate ?: Date(),
             imageUrl = imageUrl ?: "",
             name = nickname ?: "",
             latinName = latinName

@@ -84,8 +84,8 @@ object GrowingManager {
                 GrowItDateUtils.getDay(Date())
             )
             if (bean.status == Status.SUCCESS) {
-                // When fetchAll is false the loop never changes flag on success, so it keeps
-                // requesting the same first page until a request fails.
+                // When fetchAll is false only the first page is taken.
+                if (!fetchAll) { flag = false; bean.data?.plants?.let { tempList.addAll(it) } }
                 if (fetchAll) {
                     // 是否能拉取更多
                     pageId = bean.data?.plants?.lastOrNull()?.plantId
@@ -127,18 +127,17 @@ object GrowingManager {
         growingEntity.plant.plantSettings = plantSettingInfo.toSettings()
         val newItem = GrowingEntity(
             uid = growingEntity.uid,
-            stepIndex = growingEntity.cmsTags?.let {
+            harvestDays = growingEntity.cmsTags?.let {
                 // stepIndex is recomputed from the new planting date; without cmsTags it falls
                 // back to 0.
-                getHarvestDays(
-                    it,
+                it.getHarvestDays(
                     plantSettingInfo.plantingDate
                 )
             } ?: 0,
             id = growingEntity.id,
             plant = growingEntity.plant,
             cmsTags = growingEntity.cmsTags,
-            userInfo = plantSettingInfo
+            plantSettingInfo = plantSettingInfo
         )
         val list = arrayListOf<GrowingEntity>()
         list.addAll(growingListLiveData.value!!)

@@ -94,12 +94,12 @@ object LocationManager {
         ) == PackageManager.PERMISSION_GRANTED
     }
 
-    fun getCareGuideLocation(): CareGuideLocation {
+    val careGuideLocation: CareGuideLocation get() {
         // value is null before any location is posted, and an empty location is returned then.
         return onLocationChangedLiveData.value?.toCareGuideLocation() ?: CareGuideLocation()
     }
 
-    fun getUserPlantLocation(): UserPlantLocation {
+    val userPlantLocation: UserPlantLocation get() {
         return onLocationChangedLiveData.value?.toUserPlantLocation() ?: UserPlantLocation()
     }
 

@@ -69,7 +69,8 @@ object PlanningManager {
             if (createPlantResult.status == Status.SUCCESS) {
                 // A successful call with no plant, or one that does not map to an entity, changes
                 // no local state.
-                createPlantMessage.plant?.toPlanningEntity()?.let { plantEntity ->
+                // Only a wishlist plant joins the planning list; a planted one belongs to growing.
+                createPlantMessage.plant?.takeIf { createPlantMessage.plantType == PlantType.WISHLIST }?.toPlanningEntity()?.let { plantEntity ->
                     val existEntity = GrowItSp.planningList.find { it.uid == plantEntity.uid }
                     if (existEntity == null) {
                         GrowItSp.addPlanning(plantEntity)
@@ -119,6 +120,8 @@ object PlanningManager {
                 GrowItDateUtils.getDay(Date())
             )
             if (listPlantsResult.status == Status.SUCCESS) {
+                // When fetchAll is false only the first page is taken.
+                if (!fetchAll) { shouldRequest = false; listPlantsResult.data?.plants?.let { plantList.addAll(it) } }
                 if (fetchAll) {
                     // Page through the list; a page with fewer than 20 plants is the last one
                     lastPlantId = listPlantsResult.data?.plants?.lastOrNull()?.plantId

@@ -48,7 +48,7 @@ object ReminderManager {
                         createdAt = plantReminder.createdAt
                         // The snooze flag is derived only from whether the server sent a snooze
                         // date.
-                        snooze = plantReminder.snoozeDate != null
+                        isSnooze = plantReminder.snoozeDate != null
                     }
 
                     //已完成
@@ -116,7 +116,7 @@ object ReminderManager {
                     onDone(result.status)
                 }
             } else {
-                onDone(fetchReminderList().status)
+                fetchReminderList().status.let { launch(Dispatchers.Main) { onDone(it) } }
             }
         }
     }
@@ -133,7 +133,7 @@ object ReminderManager {
             ?.let {
                 it.lastOperateDate = lastOperateDate
                 it.operateStatus = ReminderEntity.OperateStatus.DONE
-                it.lastOperateDateDisplay = formatMonthAndDay(lastOperateDate)
+                it.lastOperateDateDisplay = lastOperateDate.formatMonthAndDay()
             }
 
         CoroutineScope(Dispatchers.IO).launch {
@@ -148,7 +148,7 @@ object ReminderManager {
                     onDone(result.status)
                 }
             } else {
-                onDone(fetchReminderList().status)
+                fetchReminderList().status.let { launch(Dispatchers.Main) { onDone(it) } }
             }
         }
     }
@@ -180,7 +180,7 @@ object ReminderManager {
                     onDone(result.status)
                 }
             } else {
-                onDone(fetchReminderList().status)
+                fetchReminderList().status.let { launch(Dispatchers.Main) { onDone(it) } }
             }
         }
     }

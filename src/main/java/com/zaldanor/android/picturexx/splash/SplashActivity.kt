@@ -1,7 +1,9 @@
 package com.zaldanor.android.picturexx.splash
 
+import com.zaldanor.android.core.route.analysis.DataCollectMessageRequest
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.activity.viewModels
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -25,15 +27,21 @@ import com.zaldanor.android.core.route.agreement.OpenTermsOfUsePageRequest
 import com.zaldanor.android.core.route.analysis.LogEventRequest
 import com.zaldanor.android.core.utils.data.PersistData
 import com.zaldanor.android.picturexx.splash.logevents.SplashLogEvents
+import com.zaldanor.android.picturexx.splash.vm.main.SplashViewModel
 import com.zaldanor.android.ui.base.RuntimePermissionActivity
 import com.zaldanor.base.routers.business.AfterSplashAgreePolicyRequest
+import com.zaldanor.component.generatedAPI.kotlinAPI.enums.LoginType
+import com.zaldanor.component.generatedAPI.kotlinAPI.user.LoginInfo
+import com.zaldanor.network.model.Status
 import kotlinx.coroutines.delay
 
 /**
- * The launcher: splash → agreement page (until the user agreed to this build's agreement) →
- * onboarding (until it was finished once) → main screen.
+ * The launcher: splash (guest initialisation, then the VIP card, from the server) → agreement page
+ * (until the user agreed to this build's agreement) → onboarding (until it was finished once) →
+ * main screen. The pages do not wait for the server calls.
  */
 class SplashActivity : RuntimePermissionActivity() {
+    private val splashViewModel: SplashViewModel by viewModels()
 
     enum class Page { SPLASH, AGREEMENT, ONBOARDING, MAIN }
 
@@ -43,6 +51,7 @@ class SplashActivity : RuntimePermissionActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LogEventRequest(SplashLogEvents.Splash_Page).post()
+        if (savedInstanceState == null) initializeApp()
         setContent {
             when (page) {
                 Page.SPLASH -> SplashPage { page = pageAfterSplash() }
@@ -67,6 +76,17 @@ class SplashActivity : RuntimePermissionActivity() {
                 }
                 // The main screen joins here with the main-shell issue.
                 Page.MAIN -> Box(Modifier.fillMaxSize())
+            }
+        }
+    }
+
+    private fun initializeApp() {
+        val init = splashViewModel.initializeApp(LoginInfo().apply { loginType = LoginType.GUEST })
+        init.observe(this) {
+            if (it.status != Status.LOADING) {
+                init.removeObservers(this)
+                splashViewModel.getVipCard().observe(this) {}
+                if (it.status == Status.SUCCESS) DataCollectMessageRequest(null, null).post()
             }
         }
     }

@@ -68,6 +68,15 @@ object GrowItDateUtils {
     }
 
     /**
+     * Formats with a skeleton such as "MMMMdd_yyyy" (the "_" only separates fields), laid out for
+     * the current locale, e.g. "December 18, 2026".
+     */
+    fun formatDateTime(date: Date, skeleton: String): String {
+        val pattern = android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(), skeleton.replace("_", ""))
+        return SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+    }
+
+    /**
      * Shows the localized "today" string for the current day, otherwise month/day such as 03/07.
      */
     fun formatMonthAndDay(date: Date): String {

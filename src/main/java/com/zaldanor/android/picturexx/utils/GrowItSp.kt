@@ -25,7 +25,7 @@ object GrowItSp {
         configSp.edit().putInt("recognize_count", count).apply()
     }
 
-    fun getRecognizeCount(): Int {
+    val recognizeCount: Int get() {
         return  configSp.getInt("recognize_count", 0)
     }
 
@@ -36,7 +36,7 @@ object GrowItSp {
         configSp.edit().putString("search_list", Gson().toJson(list)).apply()
     }
 
-    fun getSearchList(): List<String>? {
+    val searchList: List<String>? get() {
         return try {
             Gson().fromJson(
                 configSp.getString("search_list", null),
@@ -52,14 +52,14 @@ object GrowItSp {
 
     fun addPlanning(planningEntity: PlanningEntity) {
         // Read, change, write without locking, so concurrent callers can lose updates.
-        val list = getPlanningList()
+        val list = planningList
         // Newest plan goes first.
         list.add(0, planningEntity)
         savePlanningList(list)
     }
 
     fun removePlanning(id: Long) {
-        val list = getPlanningList()
+        val list = planningList
         list.removeIf { it.id == id }
         savePlanningList(list)
     }
@@ -77,7 +77,7 @@ object GrowItSp {
     /**
      * Never null: a missing key or unparsable JSON both give a fresh empty list.
      */
-    fun getPlanningList(): MutableList<PlanningEntity> {
+    val planningList: MutableList<PlanningEntity> get() {
         return runCatching {
             Gson().fromJson<MutableList<PlanningEntity>>(
                 configSp.getString("planning_list", null),
@@ -96,7 +96,7 @@ object GrowItSp {
         }
     }
 
-    fun getLocationResult(): LocationManager.LocationResult? {
+    val locationResult: LocationManager.LocationResult? get() {
         // Returns null when nothing is stored or the JSON cannot be parsed.
         return try {
             Gson().fromJson(
@@ -174,7 +174,7 @@ object GrowItSp {
         configSp.edit().putLong("lastAutoWaterTime", time).apply()
     }
 
-    fun getLastAutoWaterTime(): Long {
+    val lastAutoWaterTime: Long get() {
         return configSp.getLong("lastAutoWaterTime", 0)
     }
 }

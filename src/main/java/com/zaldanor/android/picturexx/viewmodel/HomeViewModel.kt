@@ -162,10 +162,9 @@ class HomeViewModel : BaseViewModel() {
             return
         }
         updateLoadingSate(plantInSeasonFilter, WHAT_TO_GROW_LOADING)
-        // Page number comes from the list of the currently selected filter, not
-        // plantInSeasonFilter; e.g. last entity on page 2 gives page 3, an empty list gives page
-        // 0.
-        val lastEntity = whatToGrowInMapCache[whatToGrowInFilterType.value]?.lastOrNull()
+        // Page number comes from the requested filter's list; e.g. last entity on page 2 gives
+        // page 3, an empty list gives page 0.
+        val lastEntity = whatToGrowInMapCache[plantInSeasonFilter]?.lastOrNull()
         val pageNumber = (lastEntity?.pageNumber ?: -1) + 1
         LogUtils.e("fetchGetPlantsInSeasonMessage", plantInSeasonFilter.value, pageNumber)
         viewModelScope.launch(Dispatchers.IO) {
@@ -176,9 +175,11 @@ class HomeViewModel : BaseViewModel() {
                 month,
                 plantInSeasonFilter
             )
-            // On failure, or when the data is null, the state stays LOADING, so later calls for
-            // this filter return early until the month changes.
-            if (request.status == Status.SUCCESS) {
+            // On failure, or when the data is null, the state goes back to INIT so a later call
+            // can retry.
+            if (request.status != Status.SUCCESS || request.data?.simpleCmsItems == null) {
+                updateLoadingSate(plantInSeasonFilter, WHAT_TO_GROW_INIT)
+            } else {
                 val whatToGrowInList = request.data?.simpleCmsItems?.map {
                     WhatToGrowInEntity(it, pageNumber).apply {
                         // hasAdded is set from the planning list as it is when the page arrives.
@@ -228,13 +229,7 @@ class HomeViewModel : BaseViewModel() {
             it.value.clear()
         }
         whatToGrowInMonth.value = month
-        switchWhatToGrowInFilter(
-            whatToGrowInFilterType.value,
-            LocationManager.careGuideLocation,
-            month
-        )
-        // The reset to INIT runs right after switchWhatToGrowInFilter may already have set
-        // LOADING, and the request below then runs again on the cleared list.
+        // Reset to INIT, then one request for the selected filter on the cleared list.
         whatToGrowInIsRequestState.forEach {
             it.value.intValue = WHAT_TO_GROW_INIT
         }

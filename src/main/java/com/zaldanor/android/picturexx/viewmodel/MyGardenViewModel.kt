@@ -50,8 +50,8 @@ class MyGardenViewModel : BaseViewModel() {
                 // 更新location
                 HomeRepository.requestUpdateUserLocationMessage(LocationManager.userPlantLocation)
                 // 刷新已种好和提醒
-                val planningDeferred = async { PlanningManager.fetchPlantList(force = true, careGuideLocation = LocationManager.careGuideLocation) }
-                val growingDeferred = async { GrowingManager.fetchGrowList(force = true, careGuideLocation = LocationManager.careGuideLocation) }
+                val planningDeferred = async { PlanningManager.fetchPlantList(fetchAll = true, location = LocationManager.careGuideLocation) }
+                val growingDeferred = async { GrowingManager.fetchGrowList(fetchAll = true, location = LocationManager.careGuideLocation) }
 
                 // 检查自动浇水
                 val weather =

@@ -6,6 +6,15 @@ import com.zaldanor.android.core.route.agreement.IsAgreedAgreementRequest
 import com.zaldanor.android.core.route.agreement.IsCookieControlEnabledRequest
 import com.zaldanor.android.core.route.agreement.NeedUpdateAgreementRequest
 import com.zaldanor.android.core.route.agreement.UpdateLegalConfigRequest
+import android.webkit.WebView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
+import com.zaldanor.android.core.route.agreement.OpenTermsOfUsePageRequest
+import com.zaldanor.android.picturexx.splash.SplashActivity
+import com.zaldanor.android.ui.base.ContainerActivity
+import com.zaldanor.base.fragment.WebViewFragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -42,5 +51,19 @@ class AgreementManagerTest {
         assertNull(IsCookieControlEnabledRequest().toResult())
         EnableCookieControlRequest(false).post()
         assertFalse(IsCookieControlEnabledRequest().toResult()!!)
+    }
+
+    @Test
+    fun termsOfUseOpenAsAWebPage() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        OpenTermsOfUsePageRequest().post()
+        val intent = shadowOf(splash).nextStartedActivity
+        assertEquals(ContainerActivity::class.java.name, intent.component!!.className)
+
+        val page: FragmentActivity = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+        val fragment = page.supportFragmentManager.fragments.single() as WebViewFragment
+        val root = fragment.requireView() as android.view.ViewGroup
+        assertEquals("Terms of Use", (root.getChildAt(0) as Toolbar).title)
+        assertEquals(AgreementManager.getAgreementUrl(), shadowOf(root.getChildAt(1) as WebView).lastLoadedUrl)
     }
 }

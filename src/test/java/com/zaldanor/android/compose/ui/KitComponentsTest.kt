@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import com.zaldanor.android.compose.composeInActivity
+import com.zaldanor.android.compose.ComposeHost
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.text.TextLayoutResult
@@ -29,6 +29,9 @@ class KitComponentsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
+    @get:Rule
+    val host = ComposeHost()
+
     private fun fontSizeOf(text: String): Float {
         val results = mutableListOf<TextLayoutResult>()
         rule.onNodeWithText(text).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(results)
@@ -37,7 +40,7 @@ class KitComponentsTest {
 
     @Test
     fun resizableTextShrinksUntilItFitsItsWidth() {
-        composeInActivity {
+        host.setContent {
             AppTheme {
                 ResizableText("A rather long plant name", Modifier.size(10.dp, 8.dp), maxLines = 1, style = TextStyle(fontSize = 20.sp))
                 ResizableText("Kale", maxLines = 1, style = TextStyle(fontSize = 20.sp))
@@ -51,7 +54,7 @@ class KitComponentsTest {
     @Test
     fun themedCardButtonAndImageComposeAndButtonTakesClicksOnlyWhenNotLoading() {
         var clicks = 0
-        composeInActivity {
+        host.setContent {
             AppTheme {
                 GlCardFilled {
                     GlImage(R.drawable.icon_search_like, contentDescription = "like")

@@ -2,8 +2,6 @@ package com.zaldanor.android.core.route
 
 import com.zaldanor.android.core.route.agreement.GetLocalAgreementVersionRequest
 import com.zaldanor.android.core.route.agreement.UrlAgreement
-import com.zaldanor.android.core.route.analysis.LogEventRequest
-import com.zaldanor.android.core.route.analysis.UrlTracking
 import com.zaldanor.base.routers.business.AfterSplashAgreePolicyRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,8 +24,7 @@ class RouterTest {
 
     @Test
     fun unhandledUrlGivesNullAndPostDoesNothing() {
-        Router.unregister(UrlTracking.URL_LOG_EVENT)
-        val request = LogEventRequest("event")
+        val request = RouteRequest<Boolean>("/test/no_handler")
         request.post()
         assertNull(request.toResult())
     }

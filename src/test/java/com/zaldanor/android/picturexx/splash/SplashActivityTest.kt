@@ -10,6 +10,10 @@ import androidx.test.core.app.ApplicationProvider
 import android.content.Context
 import com.zaldanor.android.core.route.agreement.AgreeAgreementRequest
 import com.zaldanor.android.core.route.agreement.IsAgreedAgreementRequest
+import com.zaldanor.base.viewmodel.AppViewModel
+import com.zaldanor.stubs.server.BackendServer
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -19,6 +23,14 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            BackendServer.startForApp()
+        }
+    }
+
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -41,6 +53,9 @@ class SplashActivityTest {
             assertTrue(IsAgreedAgreementRequest().toResult()!!)
             waitForText("Welcome to GrowIt")
             compose.onNodeWithText("Welcome to GrowIt").assertIsDisplayed()
+            // the splash initialised the guest and read the VIP card from the server
+            compose.waitUntil(10_000) { AppViewModel.getInstance().vipInfo.value != null }
+            assertFalse(AppViewModel.getInstance().vipInfo.value!!.isVip())
         }
     }
 

@@ -243,7 +243,7 @@ class Vip10001AActivity : BasePurchaseActivity() {
 
 
     @Composable
-    private fun DescriptionView(modifier: Modifier, onAnimatedFinish: AnimatedVisibilityScope.() -> Unit) {
+    fun DescriptionView(modifier: Modifier, onAnimatedFinish: AnimatedVisibilityScope.() -> Unit) {
         Column(
             modifier = modifier
                 .width(340.dp)

@@ -2,7 +2,7 @@ package com.zaldanor.android.picturexx.settings.handler
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.core.route.RouteHandler
 import com.zaldanor.android.core.route.RouteRequest
@@ -32,24 +32,21 @@ internal class SetCompletedTaskHandler: RouteHandler<Boolean> {
             // The view model is scoped to the current AppCompatActivity, so nothing happens when
             // the current context is of another type.
             if (context is AppCompatActivity) {
-                val vm = ViewModelProviders.of(context).get(LoginViewModel::class.java)
+                val vm = ViewModelProvider(context).get(LoginViewModel::class.java)
 
                 val googleLoginResult = request.getData(GoogleLoginResult::class.java)
                 // Without a GoogleLoginResult in the request there is nothing to sign in with, so
                 // the request is ignored.
                 if (googleLoginResult != null) {
-                    vm.loginWithGoogleLoginResult(googleLoginResult)
-                        .observe(context, object : Observer<Resource<LoginOrCreateMessage>> {
+                    val login = vm.loginWithGoogleLoginResult(googleLoginResult)
+                    login.observe(context, object : Observer<Resource<LoginOrCreateMessage>> {
                             override fun onChanged(res: Resource<LoginOrCreateMessage>) {
                                 // Only SUCCESS is acted on; loading or error states leave the
                                 // observer attached and nothing is posted.
                                 if (res.status == Status.SUCCESS) {
                                     LoginUiLogEventsRequest("vip_login_success").post()
-                                    // The observer is detached through a fresh call to
-                                    // loginWithGoogleLoginResult, so it only comes off if that
-                                    // call returns the same LiveData being observed.
-                                    vm.loginWithGoogleLoginResult(googleLoginResult)
-                                        .removeObserver(this)
+                                    // The observer is detached from the LiveData it observes.
+                                    login.removeObserver(this)
                                     // User and token are updated only when the success result
                                     // carries data; the jump below still happens when it is null.
                                     res.data?.let {

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import com.zaldanor.android.compose.composeInActivity
+import com.zaldanor.android.compose.ComposeHost
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.text.font.FontWeight
 import com.zaldanor.android.picturexx.ui.theme.AppTheme
@@ -21,9 +21,12 @@ class MarkDownTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
+    @get:Rule
+    val host = ComposeHost()
+
     @Test
     fun markdownItemsRenderAsStyledText() {
-        composeInActivity {
+        host.setContent {
             AppTheme {
                 MarkDown(Modifier, listOf(MarkDownText("### Watering\nWater **deeply** once a week"), MarkDownImage("")))
             }

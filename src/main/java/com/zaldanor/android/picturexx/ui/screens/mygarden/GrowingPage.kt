@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.animateItemPlacement
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -55,8 +54,8 @@ fun GrowingPage(
             Spacer(modifier = Modifier.weight(1f))
             MyGardenEmpty(
                 Modifier, navController,
-                error = getSr(R.string.growit_mygarden_growing_noplant_title),
-                errorDesc = getSr(R.string.mygarden_nodata1_planted)
+                title = getSr(R.string.growit_mygarden_growing_noplant_title),
+                desc = getSr(R.string.mygarden_nodata1_planted)
             )
             Spacer(modifier = Modifier.weight(1.5f))
         }
@@ -74,19 +73,19 @@ fun GrowingPage(
             // plant when the list reorders or an item is removed.
             items(growingList, key = { it.id }) {
                 GrowingCard(
-                    imageUrl = it.plantSettingInfo.imageUrl,
-                    title = it.plantSettingInfo.name,
-                    subName = PlantUtils
+                    image = it.plantSettingInfo.imageUrl,
+                    name = it.plantSettingInfo.name,
+                    growthStage = PlantUtils
                         .growthStageEnumStringMap[it.plantSettingInfo.growthStage]
                         ?.let { r -> getSr(r) }
                         .orEmpty(),
-                    spendingDays = it.harvestDays,
-                    onClick = {
+                    harvestDay = it.harvestDays,
+                    onCardClick = {
                         Screen.CmsDetail.navigate(navController, it.uid, GrowItPage.GROWING, it.plant)
                     },
-                    onRemove = {
+                    onDeleteClick = {
                         deletedItemState.value = it
-                        deleteDialogVisibleSate.setVisible(true)
+                        deleteDialogVisibleSate.visible = true
                     },
                     modifier = Modifier.animateItemPlacement()
                 )
@@ -96,8 +95,8 @@ fun GrowingPage(
     // Placed outside both branches so the dialog stays composed when deleting the last plant
     // switches the page to the empty state.
     ConfirmRemoveMyGardenDialog(
-        visibleState = deleteDialogVisibleSate,
-        onConfirm = {
+        visibleSate = deleteDialogVisibleSate,
+        onConfirmation = {
             deletedItemState.value?.run {
                 // Deletes by the entity id captured when remove was tapped; if nothing was
                 // selected the run block is skipped and nothing is deleted.

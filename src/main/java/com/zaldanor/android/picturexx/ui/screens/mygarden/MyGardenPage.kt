@@ -75,7 +75,7 @@ fun MyGardenPage(navController: NavController, myGardenViewModel: MyGardenViewMo
             // The flag is stored before the dialog is shown, so even if it is dismissed or the
             // page is left, it will not be offered again.
             GrowItSp.setHasShowSmartReminderDialog()
-            smartReminderVisibleSate.setVisible(true)
+            smartReminderVisibleSate.visible = true
         }
     }
 }

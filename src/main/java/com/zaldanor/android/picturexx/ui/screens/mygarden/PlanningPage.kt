@@ -69,7 +69,7 @@ fun PlanningPage(
                 modifier = Modifier,
                 navController = navController,
                 title = getSr(R.string.growit_mygarden_planing_noplant_title),
-                content = getSr(R.string.mygarden_nodata1_wishlist),
+                desc = getSr(R.string.mygarden_nodata1_wishlist),
             )
             Spacer(modifier = Modifier.weight(1.5f))
         }
@@ -89,18 +89,18 @@ fun PlanningPage(
             // the list or the grid will fail.
             items(planningList, key = { it.id }) { planningEntity ->
                 PlanningCard(
-                    imgUrl = planningEntity.imageUrl ?: "",
-                    PlanningName = planningEntity.name ?: "",
+                    image = planningEntity.imageUrl ?: "",
+                    title = planningEntity.name ?: "",
                     planningEntity.difficulty ?: "",
                     planningEntity.suitableMonthList,
-                    onClickCard = {
+                    onCardClick = {
                         Screen.CmsDetail.navigate(navController, planningEntity.uid, GrowItPage.PLANNING, null)
                     },
-                    onClickAddGarden = {
+                    onGrowingClick = {
                         currentSelectedPlant = planningEntity
                         setPlantDetailsVisibleSate.visible = true
                     },
-                    onClickDelete = {
+                    onDeleteClick = {
                         rDeletedItem = planningEntity
                         deleteDialogVisibleSate.visible = true
                     },
@@ -111,7 +111,7 @@ fun PlanningPage(
     }
     // The dialog is composed even when the list is empty, so closing it after the last item is
     // deleted does not remove it mid-composition.
-    ConfirmRemoveMyGardenDialog(deleteDialogVisibleSate, onDelete = {
+    ConfirmRemoveMyGardenDialog(deleteDialogVisibleSate, onConfirmation = {
         rDeletedItem?.let {
             myGardenViewModel.deletePlanning(it.id)
         }
@@ -125,14 +125,14 @@ fun PlanningPage(
         SetPlantDetailsBottomSheetDialog(
             visibleSate = setPlantDetailsVisibleSate,
             myGardenViewModel = myGardenViewModel,
-            planningId = currentSelectedPlant!!.uid,
-            initData = SetPlantDetailsEntity(
+            uid = currentSelectedPlant!!.uid,
+            uiEntity = SetPlantDetailsEntity(
                 PlantSettingInfo(
-                    plantedDate = Date(),
-                    plantingPlace = PlantingPlace.RAISED_BEDS,
+                    plantingDate = Date(),
+                    place = PlantingPlace.RAISED_BEDS,
                     growthStage = GrowthStage.VEGETATIVE,
-                    harvestDate = Date(),
-                    coverImg = currentSelectedPlant!!.imageUrl ?: "",
+                    lastWateringDate = Date(),
+                    imageUrl = currentSelectedPlant!!.imageUrl ?: "",
                     name = currentSelectedPlant!!.name ?: "",
                     latinName = currentSelectedPlant!!.latinName,
                 ),

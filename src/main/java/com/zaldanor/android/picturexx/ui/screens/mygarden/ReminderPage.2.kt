@@ -188,11 +188,11 @@ fun TodayItem(
                 }
             }
             ReminderCard(
-                careReminderType = careReminderType,
-                data = data,
-                isExpended = isExpended,
-                isToday = true,
-                onConfirm = { operateOrRollback, item ->
+                reminderType = careReminderType,
+                reminderList = data,
+                isExpand = isExpended,
+                visibleOptionButton = true,
+                onCheckChanged = { operateOrRollback, item ->
                     visibleLoading.visible = true
                     if (operateOrRollback) {
                         // Marks the care as done at the current moment. The loading dialog is
@@ -213,11 +213,11 @@ fun TodayItem(
                         }
                     }
                 },
-                onExpandedStateChanged = {
+                onExpandedChanged = {
                     entity.isExpended = it
                 },
-                onOptionSelected = onOptionSelected,
-                onItemCick = {
+                onOptionClick = onOptionSelected,
+                onItemClick = {
                     val myGrowingEntityById = GrowingManager.getGrowingEntityById(it.id)
                     if (myGrowingEntityById != null) {
                         Screen.CmsDetail.navigate(
@@ -238,10 +238,9 @@ fun TodayItem(
             snoozeDialogVisible
         ) { days ->
             visibleLoading.visible = true
-            // days is an Int, so days * 24 * 60 * 60 * 1000 is Int arithmetic and passes
-            // Int.MAX_VALUE once days exceeds 24. For example, 3 days gives 259,200,000 ms added
-            // to the start of today.
-            val snoozeDate = Date(GrowItDateUtils.getToday().time + days * 24 * 60 * 60 * 1000)
+            // Long arithmetic, so snoozes past 24 days do not overflow. For example, 3 days gives
+            // 259,200,000 ms added to the start of today.
+            val snoozeDate = Date(GrowItDateUtils.getToday().time + days * 24L * 60 * 60 * 1000)
             myGardenViewModel.snooze(
                 selectedItem.value!!.id, selectedItem.value!!.careReminderType, snoozeDate
             ) {
@@ -267,7 +266,7 @@ fun TodayItem(
         }
     }
     // A single loading dialog is shared by every card and sheet in this item.
-    LoadingDialog(visible = visibleLoading)
+    LoadingDialog(visibleSate = visibleLoading)
 }
 
 @Composable
@@ -306,17 +305,17 @@ fun OtherDayItem(
                 }
             }
             ReminderCard(
-                careReminderType = careReminderType,
-                data = data,
-                isExpended = isExpended,
-                isToday = false,
-                onConfirm = onConfirm,
-                onExpandedStateChanged = {
+                reminderType = careReminderType,
+                reminderList = data,
+                isExpand = isExpended,
+                visibleOptionButton = false,
+                onCheckChanged = onConfirm,
+                onExpandedChanged = {
                     entity.isExpended = it
                 },
-                onOptionSelected = { _: ReminderOptionType, _: ReminderEntity ->
+                onOptionClick = { _: ReminderOptionType, _: ReminderEntity ->
                 },
-                onItemCick = {
+                onItemClick = {
                     val myGrowingEntityById = GrowingManager.getGrowingEntityById(it.id)
                     if (myGrowingEntityById != null) {
                         Screen.CmsDetail.navigate(
@@ -332,7 +331,7 @@ fun OtherDayItem(
     // The too-soon dialog is composed only once a reminder has been picked, since its confirm path
     // force-unwraps selectedItem.
     if (selectedItem.value != null) {
-        BitTooSoonDialog(visible = bitTooSoonDialogVisible) {
+        BitTooSoonDialog(visibleSate = bitTooSoonDialogVisible) {
             visibleLoading.visible = true
             // Confirming early logs the care as done now, with the current time rather than the
             // scheduled day.
@@ -348,5 +347,5 @@ fun OtherDayItem(
             }
         }
     }
-    LoadingDialog(visible = visibleLoading)
+    LoadingDialog(visibleSate = visibleLoading)
 }

@@ -23,7 +23,7 @@ class CustomFaqFragment : BaseFragment<CustomFaqFragmentBinding>() {
             it.setNavigationIcon(R.drawable.arrow_back_black)
             it.setNavigationOnClickListener { activity?.onBackPressed() }
         }
-        val config = AppContext.getConfig("HOST")
+        val config = AppContext.getConfig("HOST").trimEnd('/')
         val languageCode = AppViewModel.getInstance().languageCode
         // Languages other than these five fall back to the English page.
         val url = when (languageCode) {

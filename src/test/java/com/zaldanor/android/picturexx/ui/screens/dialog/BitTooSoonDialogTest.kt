@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import com.zaldanor.android.compose.composeInActivity
+import com.zaldanor.android.compose.ComposeHost
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.zaldanor.android.picturexx.business.R
@@ -25,10 +25,13 @@ class BitTooSoonDialogTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
+    @get:Rule
+    val host = ComposeHost()
+
     @Test
     fun visibleSateShowsTheDialogAndConfirmOrCancelHidesIt() {
         var confirmed = 0
-        val activity = composeInActivity {
+        val activity = host.setContent {
             AppTheme {
                 val state = rememberVisibleSate(false)
                 Button(onClick = { state.visible = true }) { Text("Done early") }

@@ -19,6 +19,8 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -68,9 +70,9 @@ fun OnBoardingScreen(onFinish: () -> Unit) {
             1 -> AnimationPage(R.string.onboarding_identify_title, R.string.onboarding_identify_text, next)
             2 -> FeaturesPage(next)
             3 -> StatementPage(pagerState)
-            else -> PageScaffold(R.string.onboarding_finish_title, null) {
+            else -> PageScaffold(R.string.onboarding_finish_title, null, buttons = {
                 GreenButton(stringResource(R.string.onboarding_get_started), onFinish)
-            }
+            })
         }
     }
 }
@@ -116,10 +118,9 @@ private fun AnimationPage(
     LaunchedEffect(animationState) {
         snapshotFlow { animationState.progress }.collect(LottieProgressCollector<Float>(onAnimationProcessUpdate))
     }
-    PageScaffold(title, text) {
-        LottieAnimation(composition, LottieProgressProvider(animationState), Modifier.size(200.dp))
+    PageScaffold(title, text, buttons = { GreenButton(stringResource(R.string.base_widget_text_continue), next) }) {
+        LottieAnimation(composition, LottieProgressProvider(animationState), Modifier.size(160.dp))
         content()
-        GreenButton(stringResource(R.string.base_widget_text_continue), next)
     }
 }
 
@@ -147,7 +148,7 @@ private fun FeaturesPage(next: () -> Unit) {
 @Composable
 private fun StatementPage(pagerState: PagerState) {
     val scope = rememberCoroutineScope()
-    PageScaffold(R.string.onboarding_statement_title, null) {
+    PageScaffold(R.string.onboarding_statement_title, null, buttons = {
         GreenButton(stringResource(R.string.onboarding_statement_yes)) { scope.launch { page4NextWithLog(pagerState) } }
         GreenButton(stringResource(R.string.onboarding_statement_no)) { scope.launch { page4NextWithoutLog(pagerState) } }
         Text(
@@ -155,18 +156,22 @@ private fun StatementPage(pagerState: PagerState) {
             color = Color(0xFF666666),
             modifier = Modifier.padding(16.dp).clickable { scope.launch { page4PreviousClick(pagerState) } }
         )
-    }
+    })
 }
 
+/** A page: its texts and content (scrolling when the screen is short) above its buttons. */
 @Composable
-private fun PageScaffold(title: Int, text: Int?, content: @Composable () -> Unit) {
-    Column(
-        modifier = Modifier.fillMaxSize().padding(40.dp),
-        horizontalAlignment = Alignment.CenterHorizontally,
-        verticalArrangement = Arrangement.Center
-    ) {
-        PageTexts(title, text)
-        content()
+private fun PageScaffold(title: Int, text: Int?, buttons: @Composable () -> Unit, content: @Composable () -> Unit = {}) {
+    Column(modifier = Modifier.fillMaxSize().padding(40.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        Column(
+            modifier = Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState()),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.Center
+        ) {
+            PageTexts(title, text)
+            content()
+        }
+        buttons()
     }
 }
 

@@ -1,0 +1,91 @@
+package com.zaldanor.android.picturexx.settings
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.zaldanor.android.picturexx.ui.screens.settings.CustomSettingsFragment
+import com.zaldanor.android.ui.base.BaseActivity
+import com.zaldanor.base.viewmodel.AppViewModel
+import com.zaldanor.network.ApiServer
+import com.zaldanor.stubs.server.BackendServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Settings from Home's icon, its route requests, and Google sign-in through the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = BackendServer.startForApp()
+        }
+
+        /** Starts the activity the app asked for last. */
+        @Suppress("UNCHECKED_CAST")
+        fun nextActivity(): Activity {
+            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        }
+
+        fun find(v: View, text: String): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (v.childCount - 1 downTo 0).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+            else -> null
+        }
+
+        fun Activity.text(text: String): View = find(window.decorView, text) ?: throw AssertionError("no \"$text\" shown")
+    }
+
+    @Test
+    fun settingsIconOpensEntriesAndContactUsOpensVipSupport() {
+        val home = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        CustomSettingsFragment.open(home)
+        val settings = nextActivity()
+        listOf("Profile", "Account", "Premium", "Contact us", "FAQ", "Terms of Use", "Privacy Policy", "Delete account").forEach { settings.text(it) }
+        settings.text("Contact us").performClick()
+        nextActivity().text("Email us")
+    }
+
+    @Test
+    fun profileShowsTheUserAndDeleteAccountDropsIt() {
+        AppViewModel.getInstance().updateUserAndToken(mapOf("user_id" to 7, "login_type" to 0), "token-7", null)
+        CustomSettingsFragment.open(Robolectric.buildActivity(BaseActivity::class.java).setup().get())
+        val settings = nextActivity()
+        settings.text("Profile").performClick()
+        nextActivity().text("User ID: 7")
+        settings.text("Delete account").performClick()
+        val delete = nextActivity()
+        delete.text("Delete account").performClick()
+        assertEquals(null, ApiServer.accessToken)
+        assertEquals(null, AppViewModel.getInstance().user)
+        assertTrue(delete.isFinishing)
+    }
+
+    @Test
+    fun googleSignInStoresUserAndToken() {
+        val guestToken = ApiServer.accessToken
+        AccountActivity.start(RuntimeEnvironment.getApplication(), null, true)
+        val account = nextActivity()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (ApiServer.accessToken == guestToken && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertNotNull(server.user(ApiServer.accessToken!!))
+        assertEquals(1, (AppViewModel.getInstance().user["login_type"] as Number).toInt())
+        account.text("Signed in with: Google")
+        assertTrue(shadowOf(account).resultCode == Activity.RESULT_OK)
+    }
+}
