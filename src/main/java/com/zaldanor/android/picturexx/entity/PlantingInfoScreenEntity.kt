@@ -97,13 +97,13 @@ class PlantingInfoScreenEntity(
     // the user's edits.
     syncPlantSettingInfo()
     return CreatePlantMessage(
-      uid = selectedUid,
-      name = selectedName,
-      pictureUrl = selectedHeaderImage,
-      currentRecognizeHistoryId = itemId,
+      plantUid = selectedUid,
+      nickname = selectedName,
+      imageUrl = selectedHeaderImage,
+      itemId = itemId,
       plantType = PlantType.PLANTED,
-      planningLanguageCode = AppViewModel.getInstance().getLanguageCode(),
-      planningCountryCode = AppViewModel.getInstance().getCountryCode(),
+      languageCode = AppViewModel.getInstance().languageCode,
+      countryCode = AppViewModel.getInstance().countryCode,
       plantSettings = plantSettingInfo.toSettings(),
       plantCareReminders = mutableListOf(
         PlantCareReminder().apply {

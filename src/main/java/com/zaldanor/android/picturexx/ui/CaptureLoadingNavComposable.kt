@@ -7,10 +7,9 @@ import androidx.navigation.NavHostController
 import com.zaldanor.android.picturexx.entity.CaptureEntity
 import com.zaldanor.android.picturexx.ui.screens.capture.CaptureLoadingScreen
 
-internal class CaptureLoadingNavComposable(private val navController: NavHostController) :
-    @Composable() AnimatedContentScope.(NavBackStackEntry) -> Unit {
+internal class CaptureLoadingNavComposable(private val navController: NavHostController) {
     @Composable
-    override fun AnimatedContentScope.invoke(old: NavBackStackEntry) {
+    operator fun AnimatedContentScope.invoke(old: NavBackStackEntry) {
         // The argument key must match the key used when this route's arguments are put into the
         // bundle.
         val captureEntity =

@@ -9,7 +9,6 @@ import androidx.navigation.compose.rememberNavController
 import com.zaldanor.android.compose.base.fragment.ComposeBaseFragment
 import com.zaldanor.android.picturexx.manager.LocationManager
 import com.zaldanor.android.picturexx.manager.PushManager
-import com.zaldanor.android.picturexx.ui.screens.MainScreen
 import com.zaldanor.android.picturexx.ui.theme.AppTheme
 import com.zaldanor.android.picturexx.viewmodel.CaptureViewModel
 import com.zaldanor.android.picturexx.viewmodel.DiagnoseCaptureViewModel
@@ -36,14 +35,13 @@ class MainFragment : ComposeBaseFragment() {
         // Same activity owner as above, so every screen calling viewModel with this activity gets
         // one shared instance instead of a per-screen copy.
         val diagnoseCaptureViewModel: DiagnoseCaptureViewModel = viewModel(LocalContext.current as ComponentActivity)
-        // These instances are not passed on; creating them here makes them exist before
-        // MainScreen's screens look them up.
+        // All three go to the NavHost below (MainFragmentComposeContent1), whose routes share them.
         val captureViewModel: CaptureViewModel = viewModel(LocalContext.current as ComponentActivity)
         // rememberNavController keeps one controller across recompositions; without remember each
         // recomposition would reset the back stack.
         val navController = rememberNavController()
         AppTheme {
-            MainScreen(navController = navController)
+            MainFragmentComposeContent1(navController, diagnoseCaptureViewModel, captureViewModel, myGardenViewModel)()
         }
     }
 }

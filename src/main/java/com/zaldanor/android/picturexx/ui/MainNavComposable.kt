@@ -10,10 +10,9 @@ import com.zaldanor.android.picturexx.ui.screens.MainScreen
  * Route content for the main destination; the controller is passed to MainScreen so it can
  * navigate without creating its own.
  */
-internal class MainNavComposable(private val navController: NavHostController) :
-    @Composable() AnimatedContentScope.(NavBackStackEntry) -> Unit {
+internal class MainNavComposable(private val navController: NavHostController) {
     @Composable
-    override fun AnimatedContentScope.invoke(old: NavBackStackEntry) {
+    operator fun AnimatedContentScope.invoke(old: NavBackStackEntry) {
         MainScreen(navController = navController)
     }
 

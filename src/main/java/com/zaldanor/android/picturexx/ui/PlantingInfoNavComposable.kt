@@ -13,10 +13,10 @@ import com.zaldanor.android.picturexx.viewmodel.CaptureViewModel
 internal class PlantingInfoNavComposable(
     private val captureViewModel: CaptureViewModel,
     private val navController: NavHostController,
-) : @Composable() AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun AnimatedContentScope.invoke(old: NavBackStackEntry) {
-        val plantingInfoScreenEntity = captureViewModel.getPlantingInfoScreenEntity()
+    operator fun AnimatedContentScope.invoke(old: NavBackStackEntry) {
+        val plantingInfoScreenEntity = captureViewModel.plantingInfoScreenEntity
         // A null result means no entity is stored in the view model, so this destination shows
         // nothing.
         if (plantingInfoScreenEntity != null) {

@@ -8,12 +8,11 @@ import androidx.navigation.navArgument
 import com.evberia.generatedAPI.kotlinAPI.garden.Plant
 import com.zaldanor.android.picturexx.entity.CaptureEntity
 import com.zaldanor.android.picturexx.enums.GrowItPage
-import com.zaldanor.android.picturexx.extensions.navigate
 import java.io.Serializable
 
 /**
- * Routes of the main NavHost. Arguments travel in a Bundle (extensions.navigate matches the plain
- * route and navigates by destination id), with the keys the route adapters (ui/ *Route.kt) read.
+ * Routes of the main NavHost. Arguments travel in a Bundle given to the destination found by its
+ * route, with the keys the route adapters (ui/ *Route.kt) read.
  */
 sealed class Screen(val route: String, val navArguments: List<NamedNavArgument> = emptyList()) {
 
@@ -27,7 +26,7 @@ sealed class Screen(val route: String, val navArguments: List<NamedNavArgument> 
                 is Serializable -> bundle.putSerializable(key, value)
             }
         }
-        navController.navigate(route, bundle)
+        navController.navigate(navController.graph.findNode(route)!!.id, bundle)
     }
 
     object Main : Screen("main")

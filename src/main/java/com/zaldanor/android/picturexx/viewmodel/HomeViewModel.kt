@@ -117,7 +117,7 @@ class HomeViewModel : BaseViewModel() {
                                 val value =
                                     it.cmsTags.find { tag -> tag.tagName == "EdiblePlant:SeasonalCareTips" }
                                         ?.tagValues?.firstOrNull()?.get("value") as? String
-                                val image = it.cmsStaticUrl.lightUrl
+                                val image = it.cmsStaticUrl.lightUrl ?: ""
                                 return@map if (key != null && value != null) CheckListEntity(
                                     value,
                                     key,

@@ -193,7 +193,7 @@ fun MainScreen(navController: NavHostController) {
                     Icon(
                         Icons.Default.Add, contentDescription = "scan",
                     )
-                    AddPlantMenu(visibleState = state, navController = navController)
+                    AddPlantMenu(visibleSate = state, navController = navController)
                 }
             }
         }
@@ -209,22 +209,22 @@ fun MainScreen(navController: NavHostController) {
                     .fillMaxWidth()
                     .weight(1f),
                 state = pagerState,
-                beyondBoundsPageCount = 2,
+                beyondViewportPageCount = 2,
                 userScrollEnabled = false
             ) { page ->
                 when (page) {
                     0 -> HomePage(
-                        navController = navController,
+                        controller = navController,
                         homeViewModel = homeViewModel,
                         myGardenViewModel = myGardenViewModel,
-                        onItemClick = { item ->
+                        onPageChange = { item ->
                             if (item == GrowItPage.REMINDER) {
                                 // The outer pager moves to the garden tab first, then the inner
                                 // garden pager scrolls. Both run in one coroutine, so the second
                                 // scroll starts only after the first animation finishes.
                                 coroutineScope.launch {
                                     pagerState.animateScrollToPage(1)
-                                    myGardenPageState.animateScrollToPage(3)
+                                    myGardenPageState.animateScrollToPage(2)
                                 }
                             }
                         }
@@ -233,7 +233,7 @@ fun MainScreen(navController: NavHostController) {
                     1 -> MyGardenPage(
                         navController = navController,
                         myGardenViewModel = myGardenViewModel,
-                        pagerState = myGardenPageState,
+                        state = myGardenPageState,
                     )
 
                     2 -> ExplorePage(
@@ -242,7 +242,7 @@ fun MainScreen(navController: NavHostController) {
                     )
 
                     3 -> DiagnosePage(
-                        navController = navController,
+                        controller = navController,
                         diagnoseViewModel,
                         diagnoseCaptureViewModel,
                     )

@@ -26,7 +26,7 @@ class ChecklistItem(
             modifier = Modifier
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp)
                 .fillMaxWidth(),
-            displayCheckList = homeViewModel.displayCheckList,
+            data = homeViewModel.displayCheckList,
             onItemClick = ChecklistItemClick(
                 navController,
                 context,

@@ -20,8 +20,8 @@ class ChecklistTitleItem(private val homeViewModel: HomeViewModel) {
             modifier = Modifier
                 .padding(start = 16.dp, top = 40.dp),
             title = R.string.growit_home_checklist_title.rs,
-            selectedMonth = homeViewModel.checklistMonth.value,
-            onSelectedMonthChange = ChecklistMonthSelected(homeViewModel)
+            month = homeViewModel.checklistMonth.value,
+            onMonthSelected = ChecklistMonthSelected(homeViewModel)
         )
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -36,6 +37,11 @@ import com.zaldanor.android.picturexx.ui.components.HomeSearchBar
 import com.zaldanor.android.picturexx.ui.components.HomeTodayCare
 import com.zaldanor.android.picturexx.ui.components.HomeTopBar
 import com.zaldanor.android.picturexx.ui.components.WhatToGrowInItem
+import com.zaldanor.android.picturexx.ui.components.WhatToGrowInTabRow
+import com.zaldanor.android.picturexx.ui.components.TitleWithMonthSelect
+import androidx.compose.material3.CircularProgressIndicator
+import com.zaldanor.android.picturexx.business.R
+import com.zaldanor.android.compose.extensions.rs
 import com.zaldanor.android.picturexx.ui.components.state.VisibleSate
 import com.zaldanor.android.picturexx.ui.components.state.rememberVisibleSate
 import com.zaldanor.android.picturexx.ui.screens.dialog.LoadingDialog
@@ -124,6 +130,22 @@ private fun LazyListScope.homePageContent(
     }
 
     item {
+        with(ChecklistTitleItem(homeViewModel)) { invoke() }
+    }
+    item {
+        with(ChecklistItem(homeViewModel, controller, activity)) { invoke() }
+    }
+    // The upcoming harvest rows show only when some growing plant has days left to harvest.
+    if (myGardenViewModel.upcomingGrowingData.isNotEmpty()) {
+        item {
+            with(UpcomingTitleItem(myGardenViewModel)) { invoke() }
+        }
+        item {
+            with(UpcomingRowItem(myGardenViewModel, controller)) { invoke() }
+        }
+    }
+
+    item {
         BackedBy()
     }
 
@@ -153,11 +175,24 @@ private fun LazyListScope.whatToGrowIn(
         homeViewModel.whatToGrowInIsRequestState[homeViewModel.whatToGrowInFilterType.value]!!.intValue == 1 ||
                 homeViewModel.whatToGrowInIsRequestState[homeViewModel.whatToGrowInFilterType.value]!!.intValue == 0
 
-    // Each grid item click posts the plant as a HOME add request; the view model's observer
-    // performs the actual add.
+    // Filter tabs and the month picker drive the view model's filter and month.
+    item {
+        TitleWithMonthSelect(
+            modifier = Modifier.padding(start = 16.dp, top = 40.dp),
+            title = R.string.growit_home_whattogrow_title.rs,
+            month = homeViewModel.whatToGrowInMonth.value,
+            onMonthSelected = WhatToGrowMonthSelected(homeViewModel)
+        )
+        WhatToGrowInTabRow(
+            modifier = Modifier.padding(top = 12.dp),
+            selectedItem = homeViewModel.whatToGrowInFilterType.value,
+            onTabSelected = WhatToGrowFilterSelected(homeViewModel)
+        )
+    }
+    // A like adds the plant to the wishlist, an unlike removes it; a tap opens its CMS detail.
     gridItems(
-        dataSet = homeViewModel.currentWhatToGrowInList,
-        rowCount,
+        data = homeViewModel.currentWhatToGrowInList,
+        nColumns = rowCount,
         modifier = Modifier
             .fillMaxWidth()
             .padding(
@@ -168,51 +203,34 @@ private fun LazyListScope.whatToGrowIn(
         WhatToGrowInItem(
             modifier = Modifier.padding(
                 4.dp
-            ), item = whatToGrowInEntity, onClick = {
-                LanguageRegionEvent.searchResultGarden.send(MyGardenType.SEARCH.value)
-                var userPlantEntity = convertCareGuideHome2UserPlant(whatToGrowInEntity.item)
-
-                homeViewModel.addUserPlant.postValue(
-                    AddUserPlant(
-                        type = AddPlantType.HOME,
-                        userPlantEntity = userPlantEntity
-                    )
-                )
-            }, onDetail = {
-                navController.enterPlantDetail(
-                    EnterPlantDetail(
-                        from = "Homepage",
-                        careGuideItem = it.item
-                    )
-                )
+            ), growInItem = whatToGrowInEntity, onLikeClick = { like ->
+                if (like) homeViewModel.addWishList(whatToGrowInEntity.uid, whatToGrowInEntity.name ?: "", whatToGrowInEntity.image ?: "")
+                else homeViewModel.removeWishList(whatToGrowInEntity.uid)
+            }, onClick = {
+                Screen.CmsDetail.navigate(navController, it.uid, GrowItPage.HOME, null)
             })
     }
-    // The shimmer placeholder is appended after the grid while the current filter's request state
+    // The loading placeholder is appended after the grid while the current filter's request state
     // is 0 or 1, so it shows below any items already loaded.
     if (isNeedLoadMore) {
         LogUtils.e("home loading")
         item {
-            PlantsShimmer()
+            CircularProgressIndicator(modifier = Modifier.padding(top = 30.dp).size(40.dp))
         }
     }
-    // Placed as the last item so the fetch is tied to the bottom of the list rather than to the
-    // page opening.
+    // Placed as the last item: reaching the end of the list asks for the next page while more remain.
     item {
-        // Keyed on Unit, this runs once each time the trailing item enters composition, so
-        // scrolling to the end triggers a fetch; needLoadMore is cleared only after the suspend
-        // call returns, so a fetch that throws leaves it set.
-        LaunchedEffect(Unit) {
-            homeViewModel.getWhatToGrowInPlants(
-                needLoadMore = homeViewModel.needLoadMore,
-                resetList = homeViewModel.resetList
-            )
-            homeViewModel.needLoadMore = false
+        LaunchedEffect(homeViewModel.currentWhatToGrowInList.size) {
+            val type = homeViewModel.whatToGrowInFilterType.value
+            if (homeViewModel.whatToGrowInIsRequestState[type]!!.intValue == HomeViewModel.WHAT_TO_GROW_HAS_MORE) {
+                homeViewModel.fetchGetPlantsInSeasonMessage(LocationManager.careGuideLocation, homeViewModel.whatToGrowInMonth.value, type)
+            }
         }
     }
 }
 
 @Composable
-private fun TodayCare(
+fun TodayCare(
     model: MyGardenViewModel,
     onPageChange: (GrowItPage) -> Unit,
     sate: VisibleSate
@@ -224,8 +242,8 @@ private fun TodayCare(
             .fillMaxWidth(),
         model.todayCareList,
         weather,
-        onReminder = { onPageChange.invoke(GrowItPage.REMINDER) },
-        onDone = { isDone, reminderEntity ->
+        onViewAllClick = { onPageChange.invoke(GrowItPage.REMINDER) },
+        onCheckChanged = { isDone, reminderEntity ->
             sate.visible = true
             if (isDone) {
                 // Marking done records the current time as the operation time for this reminder.
@@ -233,14 +251,14 @@ private fun TodayCare(
                     reminderEntity.id,
                     reminderEntity.careReminderType,
                     Date(),
-                    callback = {
+                    onDone = {
                         sate.visible = false
                     })
             } else {
                 // Unchecking rolls back the recorded operation instead of recording a new one.
                 model.rollbackOperatorCareReminder(
                     reminderEntity.id,
-                    reminderEntity.careReminderType, callback = {
+                    reminderEntity.careReminderType, onDone = {
                         sate.visible = false
                     })
             }
@@ -251,16 +269,16 @@ private fun TodayCare(
 }
 
 @Composable
-private fun SearchBar(
+fun SearchBar(
     controller: NavHostController
 ) {
     HomeSearchBar(modifier = Modifier.padding(start = 16.dp, top = 15.dp, end = 16.dp),
-        controller = controller,
+        navController = controller,
         { Screen.Search.navigate(controller, GrowItPage.HOME) })
 }
 
 @Composable
-private fun TopBar(
+fun TopBar(
     activity: Activity,
 ) {
     val locationResult by LocationManager.onLocationChangedLiveData.observeAsState()
@@ -284,14 +302,14 @@ private fun TopBar(
 
     HomeTopBar(
         modifier = Modifier,
-        locality = locationResult?.locality,
-        hasLocationPermission = hasLocationPermission,
-        onLocalityClick = {
+        locationName = locationResult?.locality,
+        hasPermission = hasLocationPermission,
+        onLocationClick = {
             locationLauncher.launch(
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
         },
-        onSettingClick = {
+        onSettingsClick = {
             CustomSettingsFragment.open(activity)
         }
     )

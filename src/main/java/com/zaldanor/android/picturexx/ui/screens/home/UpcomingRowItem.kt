@@ -19,8 +19,8 @@ class UpcomingRowItem(private val myGardenViewModel: MyGardenViewModel,
         /** upcoming harvest **/
         UpcomingHarvestRow(
             modifier = Modifier.fillMaxWidth(),
-            upcomingList = myGardenViewModel.upcomingGrowingData,
-            onPlantClick = UpcomingRowItemClick(navController)
+            growingEntityList = myGardenViewModel.upcomingGrowingData,
+            onItemClick = UpcomingRowItemClick(navController)
         )
     }
 

@@ -24,7 +24,7 @@ class UpcomingTitleItem(private val myGardenViewModel: MyGardenViewModel) {
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 40.dp, bottom = 16.dp),
             title = R.string.growit_home_upcoming_title.sr,
-            count = "(" + myGardenViewModel.upcomingGrowingData.size + ")",
+            badge = "(" + myGardenViewModel.upcomingGrowingData.size + ")",
         )
     }
 }
