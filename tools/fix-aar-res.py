@@ -2,13 +2,13 @@
 """Rewrites an AAR's res/ in place into what Debian's aapt 10 (framework-res API 29) reads:
 <id name=".."/> becomes <item type="id" .../>; <macro> values are put in place of their @macro/ references;
 an android: attribute redeclared with a format loses the format; android:lStar (API 31) becomes the
-app attribute android_lStar in a declare-styleable and is dropped elsewhere; folders for API 30+ go;
+app attribute android_lStar in a declare-styleable and is dropped elsewhere; folders for API 30+ go, but layouts (Glance keeps its own only in layout-v33);
 layouts refer to ids forward as @+id."""
 import os, re, shutil, sys
 res = sys.argv[1]
 for d in os.listdir(res):  # folders for API 30 and above name attributes framework-res lacks
     m = re.search(r'-v(\d+)$', d)
-    if m and int(m.group(1)) > 29:
+    if m and int(m.group(1)) > 29 and not d.startswith('layout'):
         shutil.rmtree(os.path.join(res, d))
 files = [os.path.join(r, f) for r, _, fs in os.walk(res) for f in fs if f.endswith('.xml')]
 macros = {}

@@ -3,7 +3,7 @@
  *
  * A small HTTP server (com.sun.net.httpserver) that answers every API message of the app
  * (shared/survey/api.md) at the paths of their api(). It keeps real state per user (the token
- * handed out by v1/user/initialise): plants, their care reminders, recognize/diagnose history
+ * handed out by v1/user/initialise): plants, their care reminders, uploaded files, recognize/diagnose history
  * items, device and push info, location and tracking data, all in memory. What cannot be had here
  * (recognition, diagnosis, weather, CMS content) is answered with plain data computed from the
  * request and a small fixed plant catalogue. Memberships answer "not VIP"; only test code may
@@ -52,6 +52,9 @@ class BackendServer private constructor(private val http: HttpServer) {
 
     private val users = ConcurrentHashMap<String, User>()
     private val ids = AtomicLong(1000)
+
+    /** Files stored by v1/file/upload, by their path under static/upload/. */
+    val uploads = ConcurrentHashMap<String, ByteArray>()
 
     /** Every payload received by v1/datareceiver/tracking_list, in order. */
     val trackingData: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
@@ -122,9 +125,15 @@ class BackendServer private constructor(private val http: HttpServer) {
         val u = user ?: return null
         when (path) {
             "v1/user/update_device_info" -> u.deviceInfo = p.obj("device_info")
+            "v1/user/delete_account" -> users.remove(u.token)
             "v1/user/update_user_device_push_info" -> u.pushInfo = JSONObject().put("push_token", p.str("push_token")).put("push_time_zone", p.str("push_time_zone"))
             "v1/vip/get_vip_card" -> return JSONObject().put("vip_info", JSONObject().put("is_vip", u.vip))
             "v3/userplant/update_user_location" -> u.location = p.obj("location")
+            "v1/file/upload" -> {
+                val name = "static/upload/${p.req("folder")}/${ids.incrementAndGet()}.jpg"
+                uploads[name] = p.files["file"] ?: throw IllegalArgumentException("file is missing")
+                return JSONObject().put("url", host + name)
+            }
             "v3/garden/create_plant" -> {
                 val plant = Plant(ids.incrementAndGet(), p.req("plant_uid"), p.str("nickname"), p.str("image_url"), p.long("item_id"),
                     p.int("plant_type") ?: PLANTED, p.arr("plant_settings") ?: JSONArray(), LinkedHashMap(), now)
@@ -193,9 +202,13 @@ class BackendServer private constructor(private val http: HttpServer) {
             }
             "v3/diagnosis/diagnose" -> {
                 val items = JSONArray()
-                listOf("image0", "image1", "image2").filter { p.files.containsKey(it) }.forEach { items.put(ids.incrementAndGet().also { id -> u.items.add(id) }) }
-                return JSONObject().put("is_sick", false).put("item_ids", items).put("plant_image_index", 0)
-                    .put("diagnosis_history_id", ids.incrementAndGet())
+                val images = listOf("image0", "image1", "image2").mapNotNull { p.files[it] }
+                images.forEach { _ -> items.put(ids.incrementAndGet().also { id -> u.items.add(id) }) }
+                // One photo shows the whole plant: healthy. With photos of the sick part (a second and third) it
+                // is sick, with the disease picked by the last photo.
+                val disease = if (images.size < 2) null else DISEASES[Math.floorMod(images.last().contentHashCode(), DISEASES.size)]
+                return JSONObject().put("is_sick", disease != null).put("item_ids", items).put("plant_image_index", 0)
+                    .put("diagnosis_history_id", ids.incrementAndGet()).put("disease_name", disease?.let { cmsName(host, it[0]) })
             }
             "v3/diagnosis/get_disease_feeds" -> return JSONObject().put("disease_feeds", JSONArray(DISEASES.mapIndexed { i, d ->
                 JSONObject().put("disease_feed_type", 1).put("important", i == 0).put("title", d[1]).put("summary", d[2])
@@ -242,6 +255,8 @@ class BackendServer private constructor(private val http: HttpServer) {
                     JSONObject().put("feeds_id", id).put("title", "Growing ${plant.name}").put("b_title", "${plant.name} guide")
                         .put("summary", "How to sow, water and harvest ${plant.name}.").put("main_image_url", image(host, plant.uid))
                         .put("link_url", host + "static/explore/$id.html").put("link_uid", plant.uid).put("explore_category", category)
+                        .put("explore_item_list", JSONArray((0 until 3).map { k -> CATALOG[(category * 4 + i + k) % CATALOG.size] }.map { e ->
+                            JSONObject().put("uid", e.uid).put("name", e.name).put("main_image_url", image(host, e.uid)).put("link_url", host + "static/explore/${e.uid}.html") }))
                 }))
             }
             "v3/home/get_homepage_index_list_names" -> return JSONObject().put("first_name", "")
@@ -257,6 +272,7 @@ class BackendServer private constructor(private val http: HttpServer) {
         .put("latin_name", CATALOG.firstOrNull { it.uid == plant.uid }?.latin ?: "").put("plant_type", plant.type)
         .put("nickname", plant.nickname).put("image_url", plant.imageUrl).put("planted_at", plant.plantedAt)
         .put("plant_settings", plant.settings).put("plant_care_reminders", JSONArray(plant.reminders.values.map { reminderJson(it, now) }))
+        .put("cms_tags", JSONArray().put(HARVEST_DAYS))
 
     /** last_push_date: the latest due time up to now; next_push_date: the snooze date or the next due time. */
     private fun reminderJson(r: Reminder, now: Long): JSONObject {
@@ -285,6 +301,8 @@ class BackendServer private constructor(private val http: HttpServer) {
             .put("name", JSONObject().put("preferred_name", entry.name).put("latin_name", entry.latin).put("common_names", JSONArray().put(entry.name)))
             .put("taxonomies", JSONArray()).put("matched_similar_images", JSONArray())
             .put("main_image", JSONObject().put("image_url", image(host, entry.uid))).put("cms_static_url", staticUrl(host, entry.uid))
+            .put("tags", DISEASES.firstOrNull { it[0] == uid }?.let { d -> JSONArray(listOf("SymptomSummary" to d[2], "SymptomAnalysis" to d[2], "Solutions" to d[5]).map { (tag, text) ->
+                JSONObject().put("tag_name", tag).put("type", 2).put("tag_values", JSONArray().put(JSONObject().put("type", 0).put("value", text))) }) })
     }
 
     private fun simpleItem(host: String, e: Entry) = JSONObject().put("uid", e.uid).put("main_image_url", image(host, e.uid))
@@ -296,6 +314,10 @@ class BackendServer private constructor(private val http: HttpServer) {
 
     /** Pages under static/: a small HTML page naming the item, or a 1x1 PNG for images. */
     private fun static(ex: HttpExchange, path: String) {
+        uploads[path]?.let { bytes ->
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            return ex.responseBody.use { it.write(bytes) }
+        }
         if (path.endsWith(".png")) {
             ex.responseHeaders.add("Content-Type", "image/png")
             ex.sendResponseHeaders(200, PNG.size.toLong())
@@ -379,11 +401,19 @@ class BackendServer private constructor(private val http: HttpServer) {
         ).map { (uid, latin) -> Entry(uid, uid.replaceFirstChar { it.uppercase() }, latin) }
 
         private val DISEASES = listOf(
-            listOf("powdery_mildew", "Powdery mildew", "White powder on the leaves.", "fungal", "Fungal diseases"),
-            listOf("leaf_spot", "Leaf spot", "Brown spots with yellow rims.", "fungal", "Fungal diseases"),
-            listOf("aphids", "Aphids", "Small insects under the leaves.", "pests", "Pests"),
-            listOf("spider_mites", "Spider mites", "Fine webs and speckled leaves.", "pests", "Pests"),
+            listOf("powdery_mildew", "Powdery mildew", "White powder on the leaves.", "fungal", "Fungal diseases",
+                "Remove the white leaves and spray the plant with baking soda in water once a week."),
+            listOf("leaf_spot", "Leaf spot", "Brown spots with yellow rims.", "fungal", "Fungal diseases",
+                "Pick off the spotted leaves and water at the roots, keeping the leaves dry."),
+            listOf("aphids", "Aphids", "Small insects under the leaves.", "pests", "Pests",
+                "Wash the insects off with a strong jet of water, then spray insecticidal soap."),
+            listOf("spider_mites", "Spider mites", "Fine webs and speckled leaves.", "pests", "Pests",
+                "Mist the leaves daily and wipe them with soapy water."),
         )
+
+        /** Every plant of the catalogue is ready 60 to 90 days after planting. */
+        private val HARVEST_DAYS = JSONObject().put("tag_name", "EdiblePlantCare:HarvestDays").put("type", 2)
+            .put("tag_values", JSONArray().put(JSONObject().put("type", 0).put("key", "days").put("value", "{\"min\":60,\"max\":90}")))
 
         private val TIPS = listOf(
             listOf("Water deeply", "Water early in the morning, at the roots."),

@@ -11,6 +11,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.zaldanor.billing.purchase.generatedAPI.kotlinAPI.enums.RestorePolicy
 import java.util.Currency
 import java.util.Locale
@@ -35,8 +36,8 @@ object GlBilling {
 
     fun getProduct(sku: String): Product? = products[sku]
 
-    /** Starts the purchase flow of [sku]; [listener] gets the response code and the purchased sku (never here). */
-    fun launchPurchase(activity: Activity, sku: String, listener: (responseCode: Int, purchasedSku: String?) -> Unit) {
+    /** Starts the purchase flow of [sku]; [listener] gets the response code and the completed purchase (never here). */
+    fun launchPurchase(activity: Activity, sku: String, listener: (responseCode: Int, purchase: Purchase?) -> Unit) {
         val code = if (products.containsKey(sku)) BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE
         else BillingClient.BillingResponseCode.ITEM_UNAVAILABLE
         main.post { listener(code, null) }

@@ -3,6 +3,7 @@ package com.zaldanor.base.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zaldanor.base.viewmodel.AppViewModel
+import com.zaldanor.component.generatedAPI.kotlinAPI.user.DeleteAccountMessage
 import com.zaldanor.component.generatedAPI.kotlinAPI.user.DeviceInfo
 import com.zaldanor.component.generatedAPI.kotlinAPI.user.InitialiseMessage
 import com.zaldanor.component.generatedAPI.kotlinAPI.user.LoginInfo
@@ -43,6 +44,14 @@ class UserRepository private constructor() : BaseRepository() {
 
     fun updateDeviceInfoMethodBlocking(deviceInfo: DeviceInfo): Resource<UpdateDeviceInfoMessage> =
         appServer.sendMessageBlocking(UpdateDeviceInfoMessage(deviceInfo))
+
+    /** Deletes the user's account on the server; on success this device's user and token are dropped. */
+    fun deleteAccountMethod(): LiveData<Resource<DeleteAccountMessage>> =
+        background {
+            appServer.sendMessageBlocking(DeleteAccountMessage()).also {
+                if (it.status == Status.SUCCESS) AppViewModel.getInstance().updateUserAndToken(null, null, null)
+            }
+        }
 
     private fun <T> background(block: () -> Resource<T>): LiveData<Resource<T>> {
         val liveData = MutableLiveData<Resource<T>>(Resource.loading())

@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.adjust.sdk.Adjust
-import com.zaldanor.android.core.route.adjust.EnableAdjustDataCollectionRequest
+import com.zaldanor.android.core.route.agreement.EnableCookieControlRequest
 import com.zaldanor.android.core.route.adjust.GetAdjustIdRequest
 import com.zaldanor.android.core.utils.data.PersistData
 import org.junit.Assert.assertEquals
@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
-/** The Adjust route handlers answer through the SDK started on app start. */
+/** The Adjust route handlers answer through the SDK started on app start; cookie control sets its consent. */
 @RunWith(RobolectricTestRunner::class)
 class AdjustHandlersTest {
 
@@ -28,13 +28,13 @@ class AdjustHandlersTest {
     }
 
     @Test
-    fun withdrawnConsentDisablesTheSdk() {
+    fun cookieControlOffDisablesTheSdk() {
         // Robolectric grants no permission by itself; the SDK refuses to start without INTERNET.
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
         InitAdjust().run()
 
-        EnableAdjustDataCollectionRequest(false).post()
+        EnableCookieControlRequest(false).post()
 
         val enabled = CompletableFuture<Boolean>()
         Adjust.isEnabled(app) { enabled.complete(it) }

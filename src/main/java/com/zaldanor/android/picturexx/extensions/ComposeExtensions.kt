@@ -25,12 +25,14 @@ fun NavController.navigate(
         .fromUri(Uri.parse(NavDestination.createRoute(route)))
         .build()
 
-    val deepLinkMatch = graph.matchDeepLink(request)
-    if (deepLinkMatch != null) {
+    // Navigation 2.8 keeps a destination's own route out of matchDeepLink, so a destination registered
+    // by route is found by findNode (which matches route patterns too); else the args were dropped.
+    val destination = graph.matchDeepLink(request)?.destination ?: graph.findNode(route)
+    if (destination != null) {
         // Navigating by destination id is what lets the caller's Bundle reach the destination. A
         // route-only navigate has no Bundle parameter.
         navigate(
-            resId = deepLinkMatch.destination.id,
+            resId = destination.id,
             args = args,
             navOptions = navOptions,
             navigatorExtras = navigatorExtras

@@ -106,13 +106,13 @@ fun Plant.getFertilizingReminder(): PlantCareReminder? {
     }
 }
 
-fun Plant.getLastWaterDateString(): String? {
+val Plant.lastWaterDateString: String? get() {
     val waterReminder = getWaterReminder()
     val lastWaterTime = waterReminder?.lastOperateDate ?: return null
     return lastWaterTime.formatMonthAndDay()
 }
 
-fun Plant.getLastFertilizingDateString(): String? {
+val Plant.lastFertilizingDateString: String? get() {
     val fertilizingReminder = getFertilizingReminder()
     val fertilizingTime = fertilizingReminder?.lastOperateDate ?: return null
     return fertilizingTime.formatMonthAndDay()
@@ -121,6 +121,7 @@ fun Plant.getLastFertilizingDateString(): String? {
 /**
  * A missing setting or one that does not parse as an Int gives VEGETATIVE.
  */
+@get:JvmName("plantGrowStage") val Plant.growStage get() = getGrowStage(this)
 fun getGrowStage(plant: Plant?): GrowthStage {
     val settingString: String? = plant?.plantSettings?.find {
         it.plantSettingType == PlantSettingType.GROWTH_STAGE

@@ -6,7 +6,7 @@ import com.zaldanor.android.picturexx.repository.ExploreRepository
 import com.evberia.generatedAPI.kotlinAPI.careguide.CareGuideExplore
 import com.evberia.generatedAPI.kotlinAPI.enums.ExploreCategory
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.flow.lastOrNull
+import kotlinx.coroutines.flow.first
 
 object ExploreManager {
     private var careGuideExplore: List<CareGuideExplore>? = null
@@ -19,9 +19,9 @@ object ExploreManager {
         // Load the explore list once when nothing is cached yet
         runBlocking {
             if (careGuideExplore == null) {
-                // Only the last value the flow emits is used; a null result leaves the cache null,
-                // so the next call tries again.
-                val result = ExploreRepository.getCareGuideExploreMessage(1, ExploreCategory.CARE_GUIDE_EXPLORE).asFlow().lastOrNull()?.result
+                // Only the first value the flow emits (cache or network) is used; a null result
+                // leaves the cache null, so the next call tries again.
+                val result = ExploreRepository.getCareGuideExploreMessage(1, ExploreCategory.CARE_GUIDE_EXPLORE).asFlow().first().result
                 careGuideExplore = result?.careGuideExploreList
             }
         }

@@ -2,6 +2,7 @@ package com.zaldanor.android.picturexx.splash
 
 import com.zaldanor.android.core.route.analysis.DataCollectMessageRequest
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.Image
@@ -28,7 +29,8 @@ import com.zaldanor.android.core.route.analysis.LogEventRequest
 import com.zaldanor.android.core.utils.data.PersistData
 import com.zaldanor.android.picturexx.splash.logevents.SplashLogEvents
 import com.zaldanor.android.picturexx.splash.vm.main.SplashViewModel
-import com.zaldanor.android.ui.base.RuntimePermissionActivity
+import com.zaldanor.android.picturexx.ui.MainFragment
+import com.zaldanor.base.activity.CommonActivity
 import com.zaldanor.base.routers.business.AfterSplashAgreePolicyRequest
 import com.zaldanor.component.generatedAPI.kotlinAPI.enums.LoginType
 import com.zaldanor.component.generatedAPI.kotlinAPI.user.LoginInfo
@@ -38,9 +40,9 @@ import kotlinx.coroutines.delay
 /**
  * The launcher: splash (guest initialisation, then the VIP card, from the server) → agreement page
  * (until the user agreed to this build's agreement) → onboarding (until it was finished once) →
- * main screen. The pages do not wait for the server calls.
+ * main screen ([MainFragment], in place of the Compose pages). The pages do not wait for the server calls.
  */
-class SplashActivity : RuntimePermissionActivity() {
+class SplashActivity : CommonActivity() {
     private val splashViewModel: SplashViewModel by viewModels()
 
     enum class Page { SPLASH, AGREEMENT, ONBOARDING, MAIN }
@@ -52,7 +54,9 @@ class SplashActivity : RuntimePermissionActivity() {
         super.onCreate(savedInstanceState)
         LogEventRequest(SplashLogEvents.Splash_Page).post()
         if (savedInstanceState == null) initializeApp()
-        setContent {
+        // a recreated activity gets its MainFragment back from the fragment manager
+        if (supportFragmentManager.findFragmentById(android.R.id.content) is MainFragment) page = Page.MAIN
+        if (page != Page.MAIN) setContent {
             when (page) {
                 Page.SPLASH -> SplashPage { page = pageAfterSplash() }
                 Page.AGREEMENT -> ContinuePage(
@@ -74,10 +78,15 @@ class SplashActivity : RuntimePermissionActivity() {
                     PersistData.set(KEY_ONBOARDING_FINISHED, true)
                     page = Page.MAIN
                 }
-                // The main screen joins here with the main-shell issue.
-                Page.MAIN -> Box(Modifier.fillMaxSize())
+                Page.MAIN -> LaunchedEffect(Unit) { showMain() }
             }
         }
+    }
+
+    /** Replaces the Compose pages by the main screen. */
+    private fun showMain() {
+        findViewById<ViewGroup>(android.R.id.content)?.removeAllViews()
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, MainFragment()).commit()
     }
 
     private fun initializeApp() {

@@ -32,9 +32,9 @@ internal class CmsDetailRoute(
         cmsUid?.let { uid ->
             CmsDetailScreen(
                 navController = navController,
-                guideId = uid,
-                page = fromPage ?: GrowItPage.UNKNOWN,
-                fromPlant = plant,
+                uid = uid,
+                from = fromPage ?: GrowItPage.UNKNOWN,
+                plant = plant,
                 myGardenViewModel = myGardenViewModel
             )
         }

@@ -34,7 +34,7 @@ internal class CmsStaticDetailRoute(
         CmsStaticDetailScreen(
             navController = navController,
             contentType = from,
-            contentUid = guideId,
+            uid = guideId,
             startParams = params
         )
     }

@@ -21,8 +21,8 @@ internal class PlantingInfoNavComposable(
         // nothing.
         if (plantingInfoScreenEntity != null) {
             PlantingInfoScreen(
-                plantingInfoScreenEntity = plantingInfoScreenEntity,
-                navController = navController
+                plantingInfoUiSate = plantingInfoScreenEntity,
+                navHostController = navController
             )
         }
     }

@@ -29,7 +29,7 @@ internal class RecognizeDetailRoute(
             // The non-null entity is passed on as it was read during this composition.
             RecognizeDetailScreen(
                 navController = navController,
-                recognizeDetailEntity = it
+                entity = it
             )
         }
     }

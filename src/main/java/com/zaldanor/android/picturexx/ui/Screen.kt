@@ -7,7 +7,9 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import com.evberia.generatedAPI.kotlinAPI.garden.Plant
 import com.zaldanor.android.picturexx.entity.CaptureEntity
+import com.zaldanor.android.picturexx.entity.RecognizeDetailEntity
 import com.zaldanor.android.picturexx.enums.GrowItPage
+import com.zaldanor.android.picturexx.viewmodel.CaptureViewModel
 import java.io.Serializable
 
 /**
@@ -71,10 +73,13 @@ sealed class Screen(val route: String, val navArguments: List<NamedNavArgument> 
         fun navigate(navController: NavController) = navController.navigate(route)
     }
 
-    // navigate(navController, captureViewModel, url: RecognizeDetailEntity) sets
-    // captureViewModel.recognizeDetailEntity = url, then navigates to route; it joins once
-    // CaptureViewModel and RecognizeDetailEntity compile (its only caller, AddPlantRequest, waits too).
-    object RecognizeDetail : Screen("recognize_detail")
+    /** The entity travels in the activity-scoped CaptureViewModel, which RecognizeDetailRoute reads. */
+    object RecognizeDetail : Screen("recognize_detail") {
+        fun navigate(navController: NavController, captureViewModel: CaptureViewModel, url: RecognizeDetailEntity) {
+            captureViewModel.recognizeDetailEntity = url
+            navController.navigate(route)
+        }
+    }
 
     object Search : Screen("search") {
         fun navigate(navController: NavController, from: GrowItPage) = go(navController, "from" to from)

@@ -23,7 +23,7 @@ internal class SearchRoute(
 
         // With no valid page, this route shows an empty screen instead of SearchScreen.
         fromPage?.let {
-            SearchScreen(navController, page = it)
+            SearchScreen(navController, from = it)
         }
     }
 }

@@ -34,7 +34,7 @@ internal class SetPlantDetailRoute(
             SetPlantDetailScreen(
                 navController = navController,
                 plantId = plantId,
-                settingInfo = plantSettingInfo
+                oldSettings = plantSettingInfo
             )
         }
     }

@@ -13,7 +13,7 @@ import com.zaldanor.component.generatedAPI.kotlinAPI.cms.GetStaticUrlMessage
 class CmsStaticViewModel: BaseViewModel()  {
     @Composable
     fun getCmsStaticUrl(uid: String, contentType: String) : State<RequestResult<CacheThenNetworkRequest.ResultData<GetStaticUrlMessage>>> {
-        val data = RequestResult.loading()
+        val data = RequestResult.loading<CacheThenNetworkRequest.ResultData<GetStaticUrlMessage>>()
         // Starts as loading; changing uid or contentType cancels this collection and restarts it
         // with the new keys.
         return produceState(data, contentType, uid) {

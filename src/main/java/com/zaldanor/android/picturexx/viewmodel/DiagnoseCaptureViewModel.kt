@@ -66,6 +66,10 @@ class DiagnoseCaptureViewModel : BaseViewModel() {
         }
     }
 
+    fun toggleFlash(cameraController: CameraController, open: Boolean) {
+        cameraController.enableTorch(open)
+    }
+
     fun removeCaptureImage(index: Int) {
         // An out-of-range index is ignored; the stack trace is logged only in debug builds.
         try {
@@ -80,10 +84,11 @@ class DiagnoseCaptureViewModel : BaseViewModel() {
     fun addImageFromAlbum(context: Context, uri: Uri) {
         viewModelScope.launch(Dispatchers.IO) {
             // get() blocks until the download finishes, which is why this runs on Dispatchers.IO.
-            val file = Glide.with(context).downloadOnly().load(uri)
-                .submit(1080, 1920).get().apply {
-                    renameTo(this)
-                }
+            // The download is moved out of Glide's cache into a file of its own.
+            val file = File.createTempFile("album", ".webp", context.cacheDir).also {
+                Glide.with(context).downloadOnly().load(uri)
+                    .submit(1080, 1920).get().renameTo(it)
+            }
             // Posting to the same single-thread executor as the camera callbacks means every
             // addition to captureImages runs on one thread, in the order it was submitted.
             captureExecutor.submit {

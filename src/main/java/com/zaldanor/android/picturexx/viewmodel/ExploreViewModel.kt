@@ -47,9 +47,8 @@ class ExploreViewModel : BaseViewModel() {
                             } else if (category == ExploreCategory.CARE_GUIDE_EXPLORE) {
                                 careGuideExplore.clear()
                                 careGuideExplore.addAll(it.result?.careGuideExploreList ?: emptyList())
-                                // The manager is given this same state list object rather than a
-                                // snapshot.
-                                ExploreManager.careGuideExplore = careGuideExplore
+                                // The manager keeps a copy of this list.
+                                ExploreManager.setCareGuideExplore(careGuideExplore)
                             }
                         }
                     }

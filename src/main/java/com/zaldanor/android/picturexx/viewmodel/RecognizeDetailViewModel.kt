@@ -26,7 +26,7 @@ class RecognizeDetailViewModel : BaseViewModel() {
     fun getStartupParams(
         cmsName: CmsName,
         plant: Plant,
-        plantSettings: MutableList<PlantSetting>?,
+        plantSettings: List<PlantSetting>?,
         diseaseUid: String?
     ): State<RequestResult<JsStartParams>> {
         val settings = plantSettings?.map { it.settings }
@@ -53,15 +53,15 @@ class RecognizeDetailViewModel : BaseViewModel() {
                     plantSettingsKt.add(it)
                 }
                 val startupParams = JsStartupParamsManager.getRecognizeStartupParams(
-                    cmsKey = cmsName.uid,
-                    careGuideLocation,
-                    locality = locality,
-                    date = date,
+                    uid = cmsName.uid,
+                    location = careGuideLocation,
+                    local = locality,
+                    day = date,
                     month = month,
                     plant = plant,
                     diseaseUid = diseaseUid,
                     plantSettings = plantSettingsKt,
-                    plantCmsName = cmsName
+                    cmsName = cmsName
                 )
                 this@produceState.value = RequestResult.success(startupParams)
                 // Only successful results are stored, so a call that fails or is cancelled gets

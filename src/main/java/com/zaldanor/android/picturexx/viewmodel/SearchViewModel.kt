@@ -37,11 +37,11 @@ class SearchViewModel : BaseViewModel() {
         // Keep the "like" flags of shown results in sync with the planning list
         PlanningManager.planningListLiveData.observeForever { planningList ->
             topSearchList.forEach { entity ->
-                entity.like = planningList.any { it.uid == entity.uid }
+                entity.isLike = planningList.any { it.uid == entity.uid }
             }
             userSearchCache.values.forEach {
                 it.forEach { entity ->
-                    entity.like = planningList.any { it.uid == entity.uid }
+                    entity.isLike = planningList.any { it.uid == entity.uid }
                 }
             }
         }
@@ -82,7 +82,7 @@ class SearchViewModel : BaseViewModel() {
                             // Sets the like flag from the current planning list; until that list
                             // is loaded every entry starts unliked and the observer updates it
                             // later.
-                            like = PlanningManager.planningListLiveData.value?.any { it.uid == item.uid } ?: false
+                            isLike = PlanningManager.planningListLiveData.value?.any { it.uid == item.uid } ?: false
                         }
                     } ?: arrayListOf()
                     topSearchList.addAll(newList)
@@ -111,7 +111,7 @@ class SearchViewModel : BaseViewModel() {
                     // and shows no results.
                     userSearchCache[key] = res.data?.indexModels?.mapNotNull { model ->
                         return@mapNotNull SearchEntity(model.uid, model.mainImageUrl, model.commonNames.firstOrNull() ?: "", model.latinName).apply {
-                            like = PlanningManager.planningListLiveData.value?.any { it.uid == model.uid } ?: false
+                            isLike = PlanningManager.planningListLiveData.value?.any { it.uid == model.uid } ?: false
                         }
                     } ?: arrayListOf()
                 }
@@ -120,7 +120,7 @@ class SearchViewModel : BaseViewModel() {
     }
 
     fun addWishList(uid: String, name: String, image: String) {
-        PlanningManager.addPlanning(CreatePlantMessage(uid, name, image, plantType = PlantType.WISHLIST, languageCode = AppViewModel.instance.languageCode, countryCode = AppViewModel.instance.countryCode))
+        PlanningManager.addPlanning(CreatePlantMessage(uid, name, image, itemId = null, plantSettings = null, plantCareReminders = null, plantType = PlantType.WISHLIST, languageCode = AppViewModel.instance.languageCode, countryCode = AppViewModel.instance.countryCode))
     }
 
     fun removeWishList(uid: String) {

@@ -1,7 +1,13 @@
 package com.zaldanor.android.picturexx.manager
 
 import android.os.Looper
+import com.evberia.generatedAPI.kotlinAPI.careguide.Location
+import com.evberia.generatedAPI.kotlinAPI.careguide.PlantSetting
+import com.evberia.generatedAPI.kotlinAPI.careguide.Weather
 import com.evberia.generatedAPI.kotlinAPI.enums.CareReminderType
+import com.evberia.generatedAPI.kotlinAPI.enums.PlantSettingType
+import com.evberia.generatedAPI.kotlinAPI.enums.PlantingPlace
+import com.evberia.generatedAPI.kotlinAPI.enums.WeatherCondition
 import com.evberia.generatedAPI.kotlinAPI.enums.PlantType
 import com.evberia.generatedAPI.kotlinAPI.garden.CreatePlantMessage
 import com.evberia.generatedAPI.kotlinAPI.garden.PlantCareReminder
@@ -15,6 +21,7 @@ import com.zaldanor.network.model.Status
 import com.zaldanor.stubs.server.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -25,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Date
 import java.util.UUID
 
-/** G3/G4: reminder done, undo and snooze through ReminderManager against the replacement server. */
+/** G3/G4: reminder done, undo, snooze and auto-watering after rain through the managers against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderManagerTest {
 
@@ -98,5 +105,26 @@ class ReminderManagerTest {
     @Test
     fun failedOperateReportsError() {
         assertEquals(Status.ERROR, call { ReminderManager.rollbackOperatorCareReminder(-1L, CareReminderType.WATERING, it) })
+    }
+
+    @Test
+    fun rainWatersOutdoorPlantsOnceADay() {
+        val indoor = MyGardenRepository.requestCreatePlantMessage(
+            CreatePlantMessage("mint", null, null, null, PlantType.PLANTED, AppViewModel.getInstance().languageCode,
+                AppViewModel.getInstance().countryCode, listOf(PlantSetting().apply {
+                    plantSettingType = PlantSettingType.PLACEMENT; settings = PlantingPlace.INDOOR_CONTAINERS.value.toString()
+                }), listOf(PlantCareReminder().apply { careReminderType = CareReminderType.WATERING; lastOperateDate = Date(System.currentTimeMillis() - 3 * 86_400_000L) }))
+        ).data!!.plantId
+        AutoWaterManager.saveWateringIds(GrowingManager.fetchGrowList(true, Location()), runBlocking { ReminderManager.fetchReminderList() }.data!!)
+        val rain = Weather().apply { weatherCondition = WeatherCondition.RAIN; precipitation = 0.5 }
+
+        assertTrue(AutoWaterManager.canAutoWater(rain))
+        runBlocking { AutoWaterManager.autoWater() }
+        runBlocking { ReminderManager.fetchReminderList() }
+        shadowOf(Looper.getMainLooper()).idle()
+        // The outdoor basil (raised bed by default) is watered, the indoor mint is not; rain waters once a day.
+        assertEquals(ReminderEntity.OperateStatus.DONE, watering().operateStatus)
+        assertTrue(ReminderManager.reminderListLiveData.value!!.first { it.id == indoor }.operateStatus != ReminderEntity.OperateStatus.DONE)
+        assertFalse(AutoWaterManager.canAutoWater(rain))
     }
 }

@@ -7,11 +7,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.zaldanor.android.picturexx.ui.screens.settings.CustomSettingsFragment
 import com.zaldanor.android.ui.base.BaseActivity
+import com.zaldanor.base.handler.TrackingHandlersTest.Companion.signIn
+import com.zaldanor.base.handler.TrackingHandlersTest.Companion.waitFor
 import com.zaldanor.base.viewmodel.AppViewModel
 import com.zaldanor.network.ApiServer
 import com.zaldanor.stubs.server.BackendServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -60,18 +63,19 @@ class SettingsTest {
     }
 
     @Test
-    fun profileShowsTheUserAndDeleteAccountDropsIt() {
-        AppViewModel.getInstance().updateUserAndToken(mapOf("user_id" to 7, "login_type" to 0), "token-7", null)
+    fun profileShowsTheUserAndDeleteAccountDeletesItOnTheServer() {
+        val token = signIn()
         CustomSettingsFragment.open(Robolectric.buildActivity(BaseActivity::class.java).setup().get())
         val settings = nextActivity()
         settings.text("Profile").performClick()
-        nextActivity().text("User ID: 7")
+        nextActivity().text("User ID: ${AppViewModel.getInstance().user["user_id"]}")
         settings.text("Delete account").performClick()
         val delete = nextActivity()
         delete.text("Delete account").performClick()
+        assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idle(); delete.isFinishing })
+        assertNull(server.user(token))
         assertEquals(null, ApiServer.accessToken)
         assertEquals(null, AppViewModel.getInstance().user)
-        assertTrue(delete.isFinishing)
     }
 
     @Test

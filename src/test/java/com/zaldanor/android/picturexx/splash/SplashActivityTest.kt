@@ -1,6 +1,10 @@
 package com.zaldanor.android.picturexx.splash
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -10,6 +14,8 @@ import androidx.test.core.app.ApplicationProvider
 import android.content.Context
 import com.zaldanor.android.core.route.agreement.AgreeAgreementRequest
 import com.zaldanor.android.core.route.agreement.IsAgreedAgreementRequest
+import com.zaldanor.android.core.utils.data.PersistData
+import com.zaldanor.android.picturexx.ui.MainFragment
 import com.zaldanor.base.viewmodel.AppViewModel
 import com.zaldanor.stubs.server.BackendServer
 import org.junit.Assert.assertFalse
@@ -65,6 +71,22 @@ class SplashActivityTest {
         launchLauncher().use {
             waitForText("Welcome to GrowIt")
             assertTrue(compose.onAllNodesWithText("By tapping Continue", substring = true).fetchSemanticsNodes().isEmpty())
+        }
+    }
+
+    @Test
+    fun secondStartShowsTheMainScreenWhoseTabsSwitch() {
+        AgreeAgreementRequest().post()
+        PersistData.set(SplashActivity.KEY_ONBOARDING_FINISHED, true)
+        launchLauncher().use { scenario ->
+            waitForText("My garden")
+            scenario.onActivity { assertTrue(it.supportFragmentManager.findFragmentById(android.R.id.content) is MainFragment) }
+            val tab = { label: String -> compose.onNode(hasText(label) and isSelectable()) }
+            listOf("Home", "My garden", "Scan", "Explore", "Diagnose").forEach { tab(it).assertExists() }
+            tab("Home").assertIsSelected()
+            tab("Diagnose").performClick()
+            tab("Diagnose").assertIsSelected()
+            tab("Home").assertIsNotSelected()
         }
     }
 }

@@ -4,6 +4,7 @@ import com.zaldanor.android.base.agreement.AgreementManager
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.core.route.RouteHandler
 import com.zaldanor.android.core.route.RouteRequest
+import com.zaldanor.android.core.route.adjust.EnableAdjustDataCollectionRequest
 import com.zaldanor.android.core.route.agreement.EnableCookieControlRequest
 import com.zaldanor.android.core.route.agreement.OpenSubscriptionTermsPageRequest
 import com.zaldanor.android.core.route.agreement.UrlAgreement
@@ -37,13 +38,14 @@ class GetLocalAgreementVersionHandler : RouteHandler<Int> {
     override fun execute(request: RouteRequest<Int>): Int = AgreementManager.AGREEMENT_VERSION
 }
 
-/** Stores the cookie-control choice that IsCookieControlEnabledHandler reads. */
+/** Stores the cookie-control choice that IsCookieControlEnabledHandler reads; Adjust's data collection follows it. */
 class EnableCookieControlHandler : RouteHandler<Boolean> {
     override fun getUrl(): String = UrlAgreement.URL_ENABLE_COOKIE_CONTROL
 
     override fun post(request: RouteRequest<Boolean>) {
         if (request is EnableCookieControlRequest) {
             PersistData.set(AgreementManager.KEY_COOKIE_CONTROL_ENABLED, request.enable)
+            EnableAdjustDataCollectionRequest(request.enable).post()
         }
     }
 }

@@ -11,5 +11,5 @@ data class JSPlanting(
     val plantOutside: String?,
     val harvest: String?,
     val local: String?,
-    val plantYearLifeSpans: List<Map<String, Any>>?
+    val plantYearLifeSpans: List<Map<String, Any?>>?
 )

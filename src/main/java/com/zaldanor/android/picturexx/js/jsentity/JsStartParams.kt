@@ -17,7 +17,7 @@ class JsStartParams {
 
 
     // Round-trips through JSON to turn this object into a plain map; empty map on any failure.
-    fun getStartParamsMap(): Map<String, Any?> {
+    val startParamsMap: Map<String, Any?> get() {
         return try {
             // Gson skips null properties by default, so unset fields are missing from the map, not
             // present as null.

@@ -3,6 +3,7 @@ package com.zaldanor.android.picturexx.payment.billingUI
 import android.app.Activity
 import android.widget.Toast
 import com.zaldanor.android.core.app.AppContext
+import com.zaldanor.android.core.route.adjust.SendPlayStoreSubscriptionRequest
 import com.zaldanor.android.core.route.analysis.LogEventRequest
 import com.zaldanor.android.core.data.logEventBundleOf
 import com.zaldanor.android.guide.base.BasePurchaseActivity
@@ -42,10 +43,14 @@ object BillingGuideUtils {
     fun startPurchase(sku: String, showDetain: Boolean = true, notifyOpened: Boolean = false) {
         val activity = AppContext.peekContext() as? Activity ?: return
         LogEventRequest("purchase_start", logEventBundleOf("sku" to sku, "reminder" to notifyOpened)).post()
-        billing().launchPurchase(activity, sku) { code, purchasedSku ->
+        billing().launchPurchase(activity, sku) { code, purchase ->
             LogEventRequest("purchase_result", logEventBundleOf("sku" to sku, "code" to code)).post()
             val page = activity as? BasePurchaseActivity
-            if (purchasedSku != null) {
+            if (purchase != null) {
+                // A completed subscription is reported to Adjust (price in micros).
+                val product = billing().getProduct(sku)!!
+                SendPlayStoreSubscriptionRequest((product.price.toDouble() * 1_000_000).toLong(), product.currencyCode, sku,
+                    purchase.orderId ?: "", purchase.signature, purchase.purchaseToken, purchase.purchaseTime).post()
                 page?.postUiCloseRequest()
             } else if (showDetain && page != null && !page.isFinishing) {
                 page.showCloseRetain()

@@ -9,7 +9,8 @@ import androidx.fragment.app.Fragment
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.settings.SettingsRow
 import com.zaldanor.android.picturexx.settings.settingsPage
-import com.zaldanor.base.viewmodel.AppViewModel
+import com.zaldanor.base.repository.UserRepository
+import com.zaldanor.network.model.Status
 
 /** Delete account: what deleting means, and the line that deletes. */
 class DeleteAccountFragment : Fragment() {
@@ -19,11 +20,14 @@ class DeleteAccountFragment : Fragment() {
             SettingsRow(getString(R.string.settings_delete_account)) { deleteAccount() }
         ))
 
-    // The API layer has no delete-account message (shared/survey/api.md lists none), so only this
-    // device's user and token are dropped; the next start begins a new guest session.
+    // The server deletes the account with its data; then this device's user and token are dropped
+    // (UserRepository) and the next start begins a new guest session.
     private fun deleteAccount() {
-        AppViewModel.getInstance().updateUserAndToken(null, null, null)
-        Toast.makeText(requireContext(), R.string.settings_delete_account_done, Toast.LENGTH_SHORT).show()
-        requireActivity().finish()
+        UserRepository.getInstance().deleteAccountMethod().observe(viewLifecycleOwner) {
+            if (it.status == Status.LOADING) return@observe
+            val done = it.status == Status.SUCCESS
+            Toast.makeText(requireContext(), if (done) R.string.settings_delete_account_done else R.string.error_text_try_again, Toast.LENGTH_SHORT).show()
+            if (done) requireActivity().finish()
+        }
     }
 }

@@ -44,7 +44,7 @@ fun addPlantRequest(
     // Without a header image no plant is created.
     if (headerImageUrl != null) {
         myGardenViewModel.addGrowing(
-            plantInfo = plantingInfoUiSate.toCreatePlantMessage()
+            createPlantMessage = plantingInfoUiSate.toCreatePlantMessage()
         ) {
             loadingDialogVisibleSate.visible = false
             // Assumes a successful response always carries a plant, since the !! throws otherwise.
@@ -57,8 +57,8 @@ fun addPlantRequest(
                     url = RecognizeDetailEntity(
                         cmsName = plantingInfoUiSate.cmsName,
                         plant = it.data!!.plant!!,
-                        headerImage = headerImageUrl,
-                        parentCmsUid = plantingInfoUiSate.diseaseUid,
+                        url = headerImageUrl,
+                        diseaseUid = plantingInfoUiSate.diseaseUid,
                         plantSettingInfo = plantingInfoUiSate.plantSettingInfo,
                         originalFile = plantingInfoUiSate.originalFile,
                     )

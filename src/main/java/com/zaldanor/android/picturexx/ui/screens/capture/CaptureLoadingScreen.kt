@@ -54,7 +54,7 @@ fun CaptureLoadingScreen(
     val vm = viewModel<CaptureViewModel>(viewModelStoreOwner = LocalContext.current as ComponentActivity)
     // Called on every recomposition; a new reloadKey is the only thing here that tells the view
     // model to run a new request for the same capture.
-    val requestResult = vm.requestRecognize(captureEntity, key = reloadKey)
+    val requestResult = vm.requestRecognize(captureEntity, retryKey = reloadKey)
     if (requestResult.value.status == Status.SUCCESS) {
         // Keyed on the file path, so this runs once per capture, even though SUCCESS recomposes
         // the screen again; a retry that succeeds for the same path does not navigate a second
@@ -80,7 +80,7 @@ fun CaptureLoadingScreen(
                     Status.ERROR -> {
                         // Assigning a fresh random key recomposes this screen and passes the new
                         // key to requestRecognize, which triggers the retry.
-                        LoadingFailedContent(onRetry = { reloadKey = UUID.randomUUID().toString() })
+                        LoadingFailedContent(onRetryClick = { reloadKey = UUID.randomUUID().toString() })
                     }
 
                     else -> {
@@ -117,12 +117,12 @@ private fun LoadingView(controller: NavHostController, captureEntity: CaptureEnt
                     }
             )
             // An empty string stands in for a missing path.
-            CaptureLoading(modifier = Modifier.padding(0.dp, 40.dp, 0.dp, 0.dp), contentUrl = captureEntity.originalFile.absolutePath ?: "")
+            CaptureLoading(modifier = Modifier.padding(0.dp, 40.dp, 0.dp, 0.dp), image = captureEntity.originalFile.absolutePath ?: "")
             Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
                 GlCircularProgressIndicator(
                     modifier = Modifier
                         .size(125.dp),
-                    progress = 10000,
+                    durationMillis = 10000,
                     strokeWidth = 3.dp
                 )
                 // Drawn after the 125 dp indicator in the same centered Box, so the 100 dp

@@ -85,7 +85,7 @@ fun CaptureScreen(navController: NavHostController) {
             // The picker callback cannot suspend, so handling runs in the screen's scope. It is
             // cancelled if the screen leaves composition.
             coroutineScope.launch {
-                handleCapturedUri(navController, captureViewModel, context, uri)
+                loadAlbumImage(navController, captureViewModel, context, uri)
             }
         }
     }

@@ -33,13 +33,13 @@ import kotlinx.coroutines.launch
  * share visibleSnapTipsState.
  */
 @Composable
-private fun CaptureScreenContent(
+internal fun CaptureScreenContent(
     visibleSnapTipsState: MutableState<Boolean>,
     snapTipsPlaceState: MutableState<PointF>,
     cameraController: LifecycleCameraController,
     isFlashOpenState: MutableState<Boolean>,
     navController: NavHostController,
-    launcher: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri>,
+    launcher: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>,
     coroutineScope: CoroutineScope,
     captureViewModel: CaptureViewModel,
     context: Context
@@ -62,11 +62,11 @@ private fun CaptureScreenContent(
             )
             // Declared after the camera view, so it draws over the preview.
             DiagnoseCaptureTopBar(
-                isFlashOpen = isFlashOpenState.value,
-                isSpecialEnding = false,
-                backAction = { navController.popBackStack() },
-                hideTipsAction = { visibleSnapTipsState.value = false },
-                clickLightAction = {
+                flashOpen = isFlashOpenState.value,
+                visibleSnapTips = false,
+                onBack = { navController.popBackStack() },
+                onSnapTips = { visibleSnapTipsState.value = false },
+                onFlash = {
                     cameraController.cameraControl?.enableTorch(!isFlashOpenState.value)
                     isFlashOpenState.value = !isFlashOpenState.value
                 }
@@ -75,19 +75,19 @@ private fun CaptureScreenContent(
 
         CaptureBottomView(
             modifier = Modifier.wrapContentHeight(),
-            pickAlbumAction = {
+            onImageSelectedDone = {
                 launcher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             },
-            captureAction = {
+            onCaptureDone = {
                 coroutineScope.launch {
                     // Suspends until capture finishes, so navigation happens only after this
                     // returns. If it throws, nothing navigates.
-                    val captureEntity = captureViewModel.captureImage(context, cameraController)
+                    val captureEntity = captureViewModel.startCapture(cameraController, context)
                     toLoadingPage(navController, captureEntity)
                 }
             },
-            hideTipsAction = { visibleSnapTipsState.value = false },
-            updateSnapTipsPlaceAction = { place ->
+            onSnapTipsClick = { visibleSnapTipsState.value = true },
+            onSnapTipsPlaced = { place ->
                 snapTipsPlaceState.value = place
             }
         )
@@ -110,8 +110,8 @@ private fun CaptureScreenContent(
             )
         )
     ) {
-        SnapTipsContent(
-            showSnapTipsState = visibleSnapTipsState
+        CaptureScreenSnapTipsContent(
+            visibleSnapTipsState = visibleSnapTipsState
         )
     }
 }

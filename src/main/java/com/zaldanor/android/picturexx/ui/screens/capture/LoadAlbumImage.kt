@@ -8,7 +8,7 @@ import com.zaldanor.android.picturexx.viewmodel.CaptureViewModel
 /**
  * Album counterpart of capture: adds the picked image, then opens the same loading page.
  */
-private suspend fun loadAlbumImage(
+internal suspend fun loadAlbumImage(
     navController: NavHostController,
     captureViewModel: CaptureViewModel,
     context: Context,
@@ -16,7 +16,7 @@ private suspend fun loadAlbumImage(
 ) {
     val captureEntity = captureViewModel.addImageFromAlbum(
         context = context,
-        imageUri = uri
+        uri = uri
     )
     toLoadingPage(navController, captureEntity)
 }

@@ -31,7 +31,7 @@ fun OnAddPlantClick(
                 activity = activity as ComponentActivity,
                 loadingDialogVisibleSate = loadingDialogVisibleSate,
                 myGardenViewModel = myGardenViewModel,
-                plantingInfoUiSate = newPlantingInfoUiSate,
+                uiState = newPlantingInfoUiSate,
                 navHostController = navHostController,
                 captureViewModel = captureViewModel
             )

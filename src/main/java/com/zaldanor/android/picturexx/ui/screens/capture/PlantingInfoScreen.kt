@@ -160,11 +160,11 @@ fun PlantingInfoScreen(
                         if (uiState.similarList?.isNotEmpty() == true) {
                             SingleTitle(
                                 Modifier.padding(16.dp),
-                                text = getSr(R.string.growit_detailpage_mid_type_title)
+                                title = getSr(R.string.growit_detailpage_mid_type_title)
                             )
 
                             LazyRow(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                                similarTypeItems(uiState)
+                                SimilarTypesRowContent(uiState)(this)
                             }
                         }
 
@@ -172,19 +172,19 @@ fun PlantingInfoScreen(
                             modifier = Modifier
                                 .padding(start = 16.dp, top = 24.dp, end = 16.dp)
                                 .fillMaxWidth(),
-                            formatMonthAndDay(uiState.platingDate),
+                            uiState.platingDate.formatMonthAndDay(),
                             { plantingDataDialogVisible.visible = true },
-                            getSr(uiState.placeName),
+                            getSr(uiState.getPlaceName()),
                             { placeDialogVisible.visible = true }
                         )
                         GrowthCard(
                             modifier = Modifier
                                 .padding(start = 16.dp, top = 16.dp, end = 16.dp)
                                 .fillMaxWidth(),
-                            growStage = getSr(uiState.growStageName),
-                            growStageClick = { growthStageDialogVisible.visible = true },
-                            lastWatering = formatMonthAndDay(uiState.lastWateringDate),
-                            lastWateringClick = { lastWateringDialogVisible.visible = true }
+                            growthStage = getSr(uiState.getGrowStageName()),
+                            onGrowthStageClick = { growthStageDialogVisible.visible = true },
+                            lastWatering = uiState.lastWateringDate.formatMonthAndDay(),
+                            onLastWateringClick = { lastWateringDialogVisible.visible = true }
                         )
 
                         PlantingInfoTips(Modifier
@@ -206,8 +206,8 @@ fun PlantingInfoScreen(
             }
             PlantInfoNextBottom(
                 Modifier.fillMaxWidth(),
-                next = {
-                    plantingInfoNextClick(
+                onNextClick = {
+                    OnAddPlantClick(
                         context,
                         loadingDialogVisibleSate,
                         myGardenViewModel,
@@ -215,9 +215,9 @@ fun PlantingInfoScreen(
                         navHostController,
                         captureViewModel,
                         smartReminderDialogVisible
-                    )
+                    )()
                 },
-                back = { navHostController.popBackStack() }
+                onChangeClick = NavigateToSearchPlantingInfo(navHostController)
             )
         }
     }
@@ -249,7 +249,7 @@ fun PlantingInfoScreen(
     }
 }
 
-private fun addPlant(
+internal fun addPlant(
     activity: ComponentActivity,
     loadingDialogVisibleSate: VisibleSate,
     myGardenViewModel: MyGardenViewModel,
@@ -264,9 +264,9 @@ private fun addPlant(
         // A fresh IO scope is used, so the add is not tied to this composition and keeps running
         // if the screen leaves.
         CoroutineScope(Dispatchers.IO).launch {
-            addPlantInBackground(
-                uiState,
+            addPlantRequest(
                 activity,
+                uiState,
                 myGardenViewModel,
                 loadingDialogVisibleSate,
                 navHostController,
@@ -299,13 +299,13 @@ private fun Dialogs(
     val newDate = remember(uiState.platingDate.time) {
         uiState.platingDate
     }
-    PlaceBottomSheetDialog(placeDialogVisible = placeDialogVisible, uiState.place) {
+    PlaceBottomSheetDialog(visibleSate = placeDialogVisible, uiState.place) {
         // Sheet callbacks write straight into the shared entity, so the cards and the next step
         // read the same instance.
         uiState.place = it
     }
     GrowthStageBottomSheetDialog(
-        growthStageDialogVisible = growthStageDialogVisible,
+        visibleSate = growthStageDialogVisible,
         uiState.growthStage
     ) {
         uiState.growthStage = it

@@ -55,7 +55,7 @@ fun RecognizeDetailScreen(
     // that match it.
     var startupParams = model.getStartupParams(entity.cmsName, entity.plant, list.value, entity.diseaseUid)
     Scaffold() { inset ->
-        GrowItLoading(Modifier.padding(bottom = inset.calculateBottomPadding()), startupParams = startupParams.value) {
+        GrowItLoading(Modifier.padding(bottom = inset.calculateBottomPadding()), state = startupParams.value) {
             GlWebview(modifier = Modifier.fillMaxSize(), url = entity.url, true) {
                 // Every JS call builds a fresh mediator that merges the common and
                 // recognize-detail handlers. Each handler sees the startup params as they are at

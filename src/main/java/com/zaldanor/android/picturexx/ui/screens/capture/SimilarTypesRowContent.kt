@@ -17,15 +17,15 @@ fun SimilarTypesRowContent(
 ): (LazyListScope.() -> Unit) {
     return {
         items(
-            count = newPlantingInfoUiSate.similarList.size,
+            count = newPlantingInfoUiSate.similarList!!.size,
         ) {
-            val type = newPlantingInfoUiSate.similarList[it]
+            val type = newPlantingInfoUiSate.similarList!![it]
             SimilarTypeCard(
                 modifier = Modifier.padding(start = if (it == 0) 16.dp else 0.dp),
-                isRecommend = type.cmsUid == newPlantingInfoUiSate.uid,
-                title = type.name,
+                isDefault = type.cmsUid == newPlantingInfoUiSate.uid,
+                name = type.name,
                 image = type.image,
-                isSelect = newPlantingInfoUiSate.selectedTypeIndex == it,
+                isSelected = newPlantingInfoUiSate.selectedTypeIndex == it,
                 onClick = {
                     newPlantingInfoUiSate.selectedTypeIndex = it
                     newPlantingInfoUiSate.selectedHeaderImage = type.image

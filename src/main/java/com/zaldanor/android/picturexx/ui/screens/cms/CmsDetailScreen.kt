@@ -72,7 +72,7 @@ fun CmsDetailScreen(
         RatingManager.showRatingDialogIfCan(
             RatingManager.FROM_DETAIL,
             activity,
-            onCallback = {
+            onDismiss = {
                 navController.popBackStack()
             }
         )
@@ -105,10 +105,10 @@ fun CmsDetailScreen(
                 val uiEntity = remember(plant) {
                     SetPlantDetailsEntity(
                         PlantSettingInfo(
-                            plantedDate = plant?.plantedAt ?: Date(),
-                            plantingPlace = getPlantingPlace(plant),
-                            growStage = getGrowStage(plant),
-                            adoptionDate = Date(),
+                            plantingDate = plant?.plantedAt ?: Date(),
+                            place = getPlantingPlace(plant),
+                            growthStage = getGrowStage(plant),
+                            lastWateringDate = Date(),
                             imageUrl = plant?.imageUrl
                                 ?: detail.value.data?.cmsName?.mainImage?.imageUrl
                                 ?: "",
@@ -135,7 +135,7 @@ fun CmsDetailScreen(
                         PlantingAndGrowingBar(
                             Modifier.align(Alignment.BottomCenter),
                             planningEntity != null,
-                            onClickLike = {
+                            onPlatingClick = {
                                 if (planningEntity != null) {
                                     ToastUtils.showSuccess(R.string.growit_detailspage_remove_toast)
                                     PlanningManager.removePlanning(
@@ -144,11 +144,12 @@ fun CmsDetailScreen(
                                 } else {
                                     ToastUtils.showSuccess(R.string.growit_detailspage_added_toast)
                                     PlanningManager.addPlanning(
-                                        uiEntity.toCreatePlantMessage(uid)
+                                        // Planned plants go on the wishlist (the message is built as PLANTED).
+                                        uiEntity.toCreatePlantMessage(uid).apply { plantType = PlantType.WISHLIST }
                                     )
                                 }
                             },
-                            onClickPlantButton = remember(visibleGrowItDialog) {
+                            onGrowingClick = remember(visibleGrowItDialog) {
                                 { visibleGrowItDialog.visible = true }
                             }
                         )
@@ -156,12 +157,12 @@ fun CmsDetailScreen(
 
                 }
                 SetPlantDetailsBottomSheetDialog(
-                    visibleState = visibleGrowItDialog,
+                    visibleSate = visibleGrowItDialog,
                     myGardenViewModel,
                     uid,
                     uiEntity,
                     // Hide the bottom bar once the plant has been added successfully.
-                    onPlantDone = { if (it == Status.SUCCESS) visibleBottomBar = false }
+                    onCreatedDone = { if (it == Status.SUCCESS) visibleBottomBar = false }
                 )
             }
         }
@@ -178,7 +179,7 @@ private fun Webview(
     navController: NavController,
     plant: Plant?,
     uiEntity: SetPlantDetailsEntity,
-    detail: State<RequestResult<SearchDetailEntity>>,
+    detail: State<RequestResult<SearchDetailEntity?>>,
 ) {
     val cmsStaticUrl = name.cmsStaticUrl
     val url = cmsStaticUrl?.getUrl(activity) ?: ""
@@ -188,7 +189,7 @@ private fun Webview(
         true
     ) {
         it.initJsb(mutableSetOf("*"), object : JsbWebView.MethodListener {
-            override fun jsInvoke(methodInvoke: MethodInvoke, methodCallback: JsbWebView.MethodCallback) {
+            override fun jsInvoke(methodInvoke: MethodInvoke, methodCallback: JsbWebView.MethodCallback?) {
                 MediatorJsMethod(activity, methodName = "searchDetail").apply {
                     val cmsDetailJsMethod = CmsDetailJsMethod(
                         activity, from, navController,

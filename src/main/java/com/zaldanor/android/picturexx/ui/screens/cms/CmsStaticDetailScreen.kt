@@ -27,7 +27,7 @@ fun CmsStaticDetailScreen(
     navController: NavController,
     contentType: String,
     uid: String,
-    startParams: Map<String, Any>? = null,
+    startParams: Map<String, Any?>? = null,
     model: CmsStaticViewModel = viewModel(),
 ) {
     val activity: RuntimePermissionActivity = LocalContext.current as RuntimePermissionActivity
@@ -46,8 +46,8 @@ fun CmsStaticDetailScreen(
                         .weight(1f)
                         .fillMaxWidth(),
                     url = cmsStaticUrl.value.data?.result?.cmsStaticUrl?.lightUrl ?: "",
-                    autoCacheHtml = true,
-                    webViewOnJsInitialized = {
+                    visibleIndicator = true,
+                    onCreated = {
                         it.initJsb(
                             mutableSetOf("*"),
                             object : JsbWebView.MethodListener {

@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun CommonDiseasesScreen(
     navController: NavHostController,
-    categoryId: String
+    categoryId: String?
 ) {
     val coroutineScope = rememberCoroutineScope()
     // The view model is scoped to the hosting activity rather than this navigation entry, so the
@@ -63,10 +63,10 @@ fun CommonDiseasesScreen(
     val list = remember(categoryId) {
         diagnoseViewModel.getDiseaseCategoryList(diagnoseViewModel.diseaseFeedsMessageResult.value.data ?: arrayListOf())
     }
-    // If no category matches categoryId, indexOfFirst yields -1 as the initial page; the page
-    // count is read lazily from the list remembered above.
+    // If no category matches categoryId, the pager starts on the first page; the page count is
+    // read lazily from the list remembered above.
     val pagerState = rememberPagerState(
-        initialPage = list.indexOfFirst { it.categoryId == categoryId },
+        initialPage = list.indexOfFirst { it.categoryId == categoryId }.coerceAtLeast(0),
         pageCount = { list.size }
     )
     Scaffold(topBar = {

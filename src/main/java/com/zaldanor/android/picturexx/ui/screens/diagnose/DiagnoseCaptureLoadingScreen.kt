@@ -89,7 +89,7 @@ fun DiagnoseCaptureLoadingScreen(
                             }
                         }
 
-                        LoadingFailedContent(onRetry = onRetry)
+                        LoadingFailedContent(onRetryClick = onRetry)
 
                     }
 
@@ -134,7 +134,7 @@ private fun LoadingView(
         // Falls back to an empty path when there are no captured images or the first has no
         // original file.
         val path = model.captureImages.firstOrNull()?.originalFile?.absolutePath.orEmpty()
-        CaptureLoading(modifier = Modifier.padding(top = 40.dp), path = path)
+        CaptureLoading(modifier = Modifier.padding(top = 40.dp), image = path)
         // The weight gives this box all height left below the preview, centring the 125 dp ring
         // around the 100 dp animation drawn on top of it.
         Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {

@@ -124,11 +124,12 @@ fun DiagnoseCaptureScreen(
                     },
                     showFlash = flashOpen,
                     onTapCapture = {
-                        diagnoseCaptureViewModel.captureCurrentImage(
-                            context, controller
+                        diagnoseCaptureViewModel.startCapture(
+                            controller, context
                         )
                     },
                     onFlashEnabledChange = { isFlashOpen ->
+                        flashOpen = isFlashOpen
                         diagnoseCaptureViewModel.toggleFlash(controller, isFlashOpen)
                     },
                     onBack = {
@@ -154,7 +155,7 @@ fun DiagnoseCaptureScreen(
                         launcher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                     },
                     onCaptureDone = {
-                        diagnoseCaptureViewModel.captureCurrentImage(context, controller)
+                        diagnoseCaptureViewModel.startCapture(controller, context)
                     },
                     onDone = {
                         onNavigateToLoading()
@@ -189,7 +190,7 @@ fun DiagnoseCaptureScreen(
 }
 
 @Composable
-private fun CaptureBottomView(
+internal fun CaptureBottomView(
     modifier: Modifier = Modifier,
     model: DiagnoseCaptureViewModel,
     onImageSelectedDone: () -> Unit,

@@ -65,11 +65,11 @@ class DiagnoseCaptureScreenContent(
                 // gallery sit on top of it.
                 GlCameraView(Modifier.fillMaxSize(), cameraController)
                 DiagnoseCaptureTopBar(
-                    isFlashOpen = isFlashOpen.value,
-                    showGuideTip = true,
-                    onNavigateBack = onNavigateBack(navController),
-                    onShowSnapTips = { visibleSnapTips.value = true },
-                    onToggleFlash = onToggleFlashFromController(cameraController, isFlashOpen),
+                    flashOpen = isFlashOpen.value,
+                    visibleSnapTips = true,
+                    onBack = onNavigateBack(navController),
+                    onSnapTips = { visibleSnapTips.value = true },
+                    onFlash = onToggleFlashFromController(cameraController, isFlashOpen),
                     onSnapTipsPlaced = { onSnapTipsPlaced.value = it }
                 )
                 // The gallery is aligned to the bottom of the camera area, 28dp above the bottom
@@ -79,17 +79,17 @@ class DiagnoseCaptureScreenContent(
                         .align(Alignment.BottomCenter)
                         .padding(bottom = 28.dp)
                         .fillMaxWidth(),
-                    images = captureOriginalImageList,
-                    onItemClick = onGalleryItemClick(diagnoseCaptureViewModel),
-                    onItemLongClick = onGalleryItemLongClick(diagnoseCaptureViewModel, context)
+                    imageList = captureOriginalImageList,
+                    onRemove = onGalleryItemClick(diagnoseCaptureViewModel),
+                    onClick = onGalleryItemLongClick(diagnoseCaptureViewModel, context)
                 )
             }
             CaptureBottomView(
                 Modifier.wrapContentHeight(),
                 diagnoseCaptureViewModel,
-                onPickClick = onPickClick(launcher),
-                onSearchClick = onCaptureSearchClick(diagnoseCaptureViewModel, cameraController, context),
-                onNavigateToLoading = { onNavigateToLoading() }
+                onImageSelectedDone = onPickClick(launcher),
+                onCaptureDone = onCaptureSearchClick(diagnoseCaptureViewModel, cameraController, context),
+                onDone = { onNavigateToLoading() }
             )
         }
 
@@ -105,9 +105,7 @@ class DiagnoseCaptureScreenContent(
         ) {
             // Dismissing only clears the flag, which plays the scale-out animation before the
             // overlay leaves.
-            SnapTipsOverlay(
-                onDismiss = { visibleSnapTips.value = false }
-            )
+            SnapTipsOverlay(visibleSnapTips)(this)
         }
     }
 }

@@ -46,15 +46,14 @@ fun DiagnosePage(
     // Card is at most 328dp wide, leaving 16dp margin on each side on narrow screens
     val cardWidth = min(328.dp, screenWidth - 16.dp * 2)
 
-    // Reads the view model's current value once and keeps it for the life of this composition; a
-    // later change to diseaseFeedsMessageResult does not recompose this page. The cast assumes the
-    // value is a RequestResult of a disease feed list.
+    // Reads the view model's current value on every composition, so feeds that arrive later
+    // recompose this page. The cast assumes the value is a RequestResult of a disease feed list.
     val diseaseFeedsResult =
-        remember { diagnoseViewModel.diseaseFeedsMessageResult.value as RequestResult<List<DiseaseFeeds>?> }
+        diagnoseViewModel.diseaseFeedsMessageResult.value as RequestResult<List<DiseaseFeeds>?>
 
     // A null data list is grouped as an empty list, so the row below renders no items instead of
     // failing.
-    val diseaseFeedsList = remember {
+    val diseaseFeedsList = remember(diseaseFeedsResult) {
         diagnoseViewModel.groupDiseases(diseaseFeedsResult.data ?: arrayListOf())
     }
 
@@ -101,8 +100,8 @@ fun DiagnosePage(
                             end = if (index == diseaseFeedsList.size - 1) 16.dp else 0.dp
                         )
                         .width(148.dp),
-                    categoryImageUrl = categoryFeeds.thumbnailImageUrl ?: "",
-                    categoryName = categoryFeeds.diseaseCategory?.categoryName ?: ""
+                    imageUrl = categoryFeeds.thumbnailImageUrl ?: "",
+                    title = categoryFeeds.diseaseCategory?.categoryName ?: ""
                 ) {
                     // A null category id is passed through to the route unchanged.
                     controller.navigate(

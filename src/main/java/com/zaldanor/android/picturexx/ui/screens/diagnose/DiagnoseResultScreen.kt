@@ -85,9 +85,9 @@ private fun HealthyPage(
         ) {
             DiagnoseResultCard(
                 modifier = Modifier.fillMaxWidth(),
-                isWarning = false,
-                cardTitle = R.string.food_vegetablelookshealthy_text.sr,
-                cardContent = R.string.food_noissuesdetected_text.sr,
+                isSick = false,
+                title = R.string.food_vegetablelookshealthy_text.sr,
+                desc = R.string.food_noissuesdetected_text.sr,
             )
             Text(
                 modifier = Modifier.padding(16.dp),
@@ -105,7 +105,7 @@ private fun HealthyPage(
         // Declared last in the Box so it is drawn above the image and the sheet.
         TopAppBarWithCircleDarkBg(
             navController = controller,
-            showShareIcon = false
+            showMore = false
         )
     }
 }
@@ -122,9 +122,9 @@ private fun SickPage(
             modifier = Modifier
                 .fillMaxSize()
                 .background(MaterialTheme.colorScheme.background),
-            markDownList = markdownList,
+            items = markdownList,
             style = MaterialTheme.typography.bodyLarge,
-            onIncludeHeader = {
+            header = {
                 item {
                     // The image and card are wrapped in the list's header item so they scroll away
                     // together with the markdown content instead of staying fixed.
@@ -141,21 +141,19 @@ private fun SickPage(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(16.dp),
-                            isWarning = true,
-                            cardTitle = cardTitle,
-                            cardContent = "",
+                            isSick = true,
+                            title = cardTitle,
+                            desc = "",
                         )
                     }
                 }
             },
-            linkClick = {}
         )
         // Declared after the MarkDown list so the bar stays on top while the list scrolls
         // underneath it.
         TopAppBarWithCircleDarkBg(
             navController = controller,
-            showShareIcon = false,
-            backClick = {}
+            showMore = false,
         )
     }
 }

@@ -69,7 +69,7 @@ private fun FeaturedCollectionColumn(
     // Computed once per composition entry and not keyed, so later changes to the explore data do
     // not rebuild this list while the screen stays shown.
     val homeItems = remember {
-        model.getFeaturedCollections(null, model.getHomePageExplore())
+        model.getFeaturedCollections(null, model.homePageExplore)
     }
 
     LazyColumn(
@@ -96,9 +96,9 @@ private fun FeaturedCollectionColumn(
                         if (item != null) {
                             ExploreFeaturedCollectionItem(
                                 modifier = Modifier.weight(1f),
-                                mainImageUrl = item.mainImageUrl.orEmpty(),
-                                bTitle = item.bTitle.orEmpty(),
-                                title = item.title.orEmpty(),
+                                imageUrl = item.mainImageUrl.orEmpty(),
+                                title = item.bTitle.orEmpty(),
+                                description = item.title.orEmpty(),
                                 onClick = {
                                     Screen.ExploreWebview.navigate(
                                         controller,

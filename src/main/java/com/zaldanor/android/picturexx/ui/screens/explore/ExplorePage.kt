@@ -28,7 +28,7 @@ import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ui.Screen
 import com.zaldanor.android.picturexx.ui.components.ExploreFeaturedCollectionItem
 import com.zaldanor.android.picturexx.ui.components.ExploreGridItem
-import com.evberia.generatedAPI.kotlinAPI.careguide.ExploreItem
+import com.zaldanor.android.picturexx.ui.components.ExploreItem
 import com.zaldanor.android.picturexx.ui.components.SingleTitle
 import com.zaldanor.android.picturexx.ui.components.TitleWithViewAll
 import com.zaldanor.android.picturexx.viewmodel.ExploreViewModel
@@ -48,12 +48,12 @@ fun ExplorePage(
         ) {
             // Each home page group becomes its own lazy item, so groups off screen are not
             // composed; contentType lets Compose reuse compositions between rows of the same kind.
-            exploreViewModel.getHomePageItems().forEach {
+            exploreViewModel.homePageItems.forEach {
                 item(contentType = "ExploreItemRow") { ExploreItemRow(careGuideExplore = it, navController = navController) }
             }
             item(contentType = "FeaturedCollectionColumn") {
                 FeaturedCollectionColumn(
-                    exploreViewModel.getHomePageExplore(),
+                    exploreViewModel.homePageExplore,
                     model = exploreViewModel,
                     controller = navController
                 )
@@ -62,7 +62,7 @@ fun ExplorePage(
             // ExploreLayout adds items to this LazyColumn directly rather than nesting a
             // scrollable grid, so the grid scrolls with the rest of the page.
             ExploreLayout(
-                items = exploreViewModel.getCareGuideExplore(),
+                items = exploreViewModel.careGuideExplore,
                 navController = navController,
                 columnCount = windowSizeClass
             )
@@ -93,7 +93,7 @@ fun ExploreItemRow(careGuideExplore: CareGuideExplore, navController: NavHostCon
                             end = if (it == exploreItems.size - 1) 16.dp else 0.dp
                         )
                         .width(104.dp),
-                    url = exploreItems[it].mainImageUrl.orEmpty(),
+                    imageUrl = exploreItems[it].mainImageUrl.orEmpty(),
                     exploreItems[it].name.orEmpty()
                 ) {
                     // A missing link becomes an empty string, so tapping still navigates to the
@@ -176,7 +176,7 @@ private fun LazyListScope.ExploreLayout(
     navController: NavHostController,
     columnCount: Int,
 ) {
-    item { TitleWithViewAll(title = R.string.home_discover_more.sr) }
+    item { TitleWithViewAll(modifier = Modifier, title = R.string.home_discover_more.sr) }
     gridItems(
         data = items,
         nColumns = columnCount,

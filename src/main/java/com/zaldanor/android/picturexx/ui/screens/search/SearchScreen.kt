@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -49,22 +50,22 @@ fun SearchScreen(
     val isFromHome = remember(from) { (from == GrowItPage.HOME) }
     // Starts hidden. Item taps toggle it while the planting-info fetch runs, and the LoadingDialog
     // below reads it.
-    val visibleSate = rememberVisibleSate(show = false)
+    val visibleSate = rememberVisibleSate(isVisible = false)
     Scaffold(
         topBar = {
             GlSearchBar(
                 Modifier
                     .fillMaxWidth()
                     .statusBarsPadding(),
-                placeholder = R.string.growit_home_searchtext.rs,
-                text = "",
+                hintText = R.string.growit_home_searchtext.rs,
+                text = model.currentSearchText.value,
                 onValueChange = {
                     model.fetchUserSearchList(it)
                 },
                 onBackClick = {
                     navHostController.popBackStack()
                 },
-                onRightButtonClick = {
+                onClearClick = {
                     model.currentSearchText.value = ""
                 }
             )
@@ -86,11 +87,11 @@ fun SearchScreen(
                         .padding(horizontal = 16.dp)
                         .padding(top = 22.dp)
                         .fillMaxWidth(),
-                    searchHistory = model.searchHistory,
-                    onDeleteAll = {
+                    searchHistoryList = model.searchHistory,
+                    onHistoryDelete = {
                         model.clearSearchHistory()
                     },
-                    onHistoryItemClick = {
+                    onItemClick = {
                         model.fetchUserSearchList(it)
                     }
                 )
@@ -108,10 +109,10 @@ fun SearchScreen(
                         SearchItem(
                             modifier = Modifier.fillMaxWidth(),
                             image = item.image,
-                            name = item.name,
+                            title = item.name,
                             desc = item.desc,
-                            showLike = isFromHome,
-                            like = item.isLike,
+                            visibleLike = isFromHome,
+                            isLike = item.isLike,
                             onItemClick = {
                                 onItemClick(from, navHostController, model.currentSearchText.value, item.uid, model) {
                                     visibleSate.visible = it
@@ -133,10 +134,10 @@ fun SearchScreen(
                             SearchItem(
                                 modifier = Modifier.fillMaxWidth(),
                                 image = item.image,
-                                name = item.name,
+                                title = item.name,
                                 desc = item.desc,
-                                showLike = isFromHome,
-                                like = item.isLike,
+                                visibleLike = isFromHome,
+                                isLike = item.isLike,
                                 onItemClick = {
                                     onItemClick(from, navHostController, model.currentSearchText.value, item.uid, model) {
                                         visibleSate.visible = it

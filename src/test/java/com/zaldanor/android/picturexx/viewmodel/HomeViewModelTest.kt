@@ -1,0 +1,90 @@
+package com.zaldanor.android.picturexx.viewmodel
+
+import android.os.Looper
+import com.evberia.generatedAPI.kotlinAPI.enums.Month
+import com.evberia.generatedAPI.kotlinAPI.enums.PlantInSeasonFilter
+import com.evberia.generatedAPI.kotlinAPI.enums.PlantType
+import com.zaldanor.android.picturexx.manager.LocationManager
+import com.zaldanor.android.picturexx.repository.MyGardenRepository
+import com.zaldanor.android.picturexx.viewmodel.HomeViewModel.Companion.WHAT_TO_GROW_HAS_MORE
+import com.zaldanor.android.picturexx.viewmodel.HomeViewModel.Companion.WHAT_TO_GROW_NO_MORE
+import com.zaldanor.base.handler.TrackingHandlersTest.Companion.signIn
+import com.zaldanor.stubs.server.BackendServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** H3: what to grow through HomeViewModel against the server: paging, filter, month, wishlist like and unlike. */
+@RunWith(RobolectricTestRunner::class)
+class HomeViewModelTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            BackendServer.startForApp()
+        }
+    }
+
+    private lateinit var vm: HomeViewModel
+
+    private fun awaitMain(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(done())
+    }
+
+    private fun state() = vm.whatToGrowInIsRequestState[vm.whatToGrowInFilterType.value]!!.intValue
+
+    private fun uids() = vm.currentWhatToGrowInList.map { it.uid }
+
+    /** A location (here the cities.csv one) makes the view model fetch the first page of all plants. */
+    @Before
+    fun firstPage() {
+        signIn()
+        awaitMain { LocationManager.onLocationChangedLiveData.value != null }
+        vm = HomeViewModel()
+        awaitMain { uids().size == 20 && state() == WHAT_TO_GROW_HAS_MORE }
+    }
+
+    @Test
+    fun nextPageAppendsThenFilterAndMonthRefetch() {
+        vm.fetchGetPlantsInSeasonMessage(LocationManager.careGuideLocation, vm.whatToGrowInMonth.value, PlantInSeasonFilter.ALL)
+        awaitMain { state() == WHAT_TO_GROW_NO_MORE }
+        assertEquals(BackendServer.CATALOG.map { it.uid }.toSet(), uids().toSet())
+        assertEquals(BackendServer.CATALOG.size, uids().size)
+
+        vm.switchWhatToGrowInFilter(PlantInSeasonFilter.INDOOR, LocationManager.careGuideLocation, vm.whatToGrowInMonth.value)
+        awaitMain { state() == WHAT_TO_GROW_NO_MORE && uids().isNotEmpty() }
+        val indoor = uids()
+        assertTrue(indoor.size < 20)
+
+        vm.setWhatToGrowInMonth(Month.fromValue(vm.whatToGrowInMonth.value.value % 12 + 1))
+        awaitMain { state() == WHAT_TO_GROW_NO_MORE && uids().isNotEmpty() }
+        // The same plants in the other month's order, fetched once.
+        assertEquals(indoor.sorted(), uids().sorted())
+        assertNotEquals(indoor, uids())
+    }
+
+    @Test
+    fun likeAddsToTheWishlistOnTheServerAndUnlikeRemoves() {
+        val item = vm.currentWhatToGrowInList.first()
+        fun wishlist() = MyGardenRepository.requestListPlantsMessage(PlantType.WISHLIST, null, null, null).data!!.plants!!.map { it.plantUid }
+
+        vm.addWishList(item.uid, item.name ?: "", item.image ?: "")
+        awaitMain { item.hasAdded }
+        assertEquals(listOf(item.uid), wishlist())
+
+        vm.removeWishList(item.uid)
+        awaitMain { !item.hasAdded && wishlist().isEmpty() }
+    }
+}
