@@ -39,6 +39,9 @@ internal class MainFragmentComposeContent1_5(
         navHost.route(Screen.ExploreWebview) { ExploreWebviewRoute(navController)(this, it) }
         navHost.route(Screen.InsightsScreen) { InsightsRoute(navController)(this, it) }
         navHost.route(Screen.SetPlantDetailScreen) { SetPlantDetailRoute(navController)(this, it) }
+        navHost.route(Screen.PlantingInfo) { with(PlantingInfoNavComposable(captureViewModel, navController)) { invoke(it) } }
+        navHost.route(Screen.RecognizeDetail) { RecognizeDetailRoute(captureViewModel, navController)(this, it) }
+        navHost.route(Screen.CmsDetail) { CmsDetailRoute(navController, myGardenViewModel)(this, it) }
     }
 
     private fun NavGraphBuilder.route(screen: Screen, content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit) =

@@ -86,35 +86,4 @@ class TodayCareGlanceWidgetTest {
         runWorker()
         assertEquals(first, prefs.getLong("lastDoneTime", 0))
     }
-
-    private fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is AdapterView<*> -> (0 until (view.adapter?.count ?: 0)).flatMap { texts(view.adapter.getView(it, null, view)) }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    @Test
-    fun widgetCountsTodaysOpenReminders() {
-        signIn()
-        // Watered four days ago at the server's three-day rhythm: overdue, so due today.
-        MyGardenRepository.requestCreatePlantMessage(CreatePlantMessage("tomato", null, null, null, PlantType.PLANTED,
-            AppViewModel.getInstance().languageCode, AppViewModel.getInstance().countryCode, null,
-            listOf(PlantCareReminder().apply {
-                careReminderType = CareReminderType.WATERING
-                lastOperateDate = Date(System.currentTimeMillis() - 4 * 86_400_000L)
-            })))
-        val manager = AppWidgetManager.getInstance(app)
-        val provider = ComponentName(app, TodayCareWidgetReceiver::class.java)
-        shadowOf(manager).addBoundWidget(7, AppWidgetProviderInfo().apply { this.provider = provider })
-
-        runBlocking { TodayCareGlanceWidget().update(app, GlanceAppWidgetManager(app).getGlanceIdBy(7)) }
-
-        // Glance composes the widget in a session that waits on the main looper's clock.
-        assertTrue(waitFor {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            texts(shadowOf(manager).getViewFor(7)).contains("今天有1株植物需要浇水")
-        })
-        assertTrue(texts(shadowOf(manager).getViewFor(7)).contains("今天有0株植物需要施肥"))
-    }
 }

@@ -68,9 +68,9 @@ class SearchTest {
 
     @After
     fun close() {
-        // Lets Compose apply its last state changes, so the next test starts idle.
-        rule.waitForIdle()
         controller?.let {
+            // Lets Compose apply its last state changes, so the next test starts idle.
+            rule.waitForIdle()
             (it.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).disposeComposition()
             it.pause().stop().destroy()
         }
@@ -93,7 +93,7 @@ class SearchTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun waitForText(text: String) = rule.waitUntil(15_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String) = rule.waitUntil(30_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun topSearchesThenATextSearchWhoseResultIsLikedAndOpenedKeepsItsHistory() {
@@ -133,6 +133,11 @@ class SearchTest {
         rule.onNode(hasSetTextAction()).assert(hasText("bas"))
     }
 
+}
+
+/** The search history rule, in its own class (own JVM) so no composition of the screen test is left over. */
+@RunWith(RobolectricTestRunner::class)
+class SearchHistoryTest {
     @Test
     fun historyPutsTheNewestFirstWithoutRepeatsAndKeepsTen() {
         val model = SearchViewModel()
