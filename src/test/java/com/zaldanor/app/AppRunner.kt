@@ -1,11 +1,12 @@
 package com.zaldanor.app
 
+import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
@@ -17,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
@@ -37,7 +39,10 @@ class AppRunner {
             println("AppRunner: the manifest declares no launcher activity yet")
             return
         }
-        ActivityScenario.launch<android.app.Activity>(launch).use { scenario ->
+        ActivityScenario.launch<android.app.Activity>(launch).use { first ->
+            var scenario = first
+            // activities the app starts (the purchase guide, settings pages) are launched in turn
+            val opened = mutableListOf<ActivityScenario<android.app.Activity>>()
             val clicks = System.getProperty("app.clicks", "").split(";").map { it.trim() }.filter { it.isNotEmpty() }
             show(scenario, 0, "start")
             clicks.forEachIndexed { i, text ->
@@ -47,8 +52,13 @@ class AppRunner {
                 // a node whose whole text is the given one wins over one that only contains it
                 val exact = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
                 compose.onAllNodesWithText(text, substring = !exact)[0].performClick()
+                compose.waitForIdle()
+                shadowOf(context as Application).nextStartedActivity?.takeIf { it.component?.packageName == context.packageName }?.let {
+                    scenario = ActivityScenario.launch<android.app.Activity>(it).also { next -> opened += next }
+                }
                 show(scenario, 2 * i + 2, "after click '$text'")
             }
+            opened.forEach { it.close() }
         }
     }
 
@@ -62,7 +72,7 @@ class AppRunner {
     private fun show(scenario: ActivityScenario<android.app.Activity>, step: Int, title: String) {
         compose.waitForIdle()
         println("==== step $step: $title")
-        println(runCatching { compose.onRoot(useUnmergedTree = true).printToString() }.getOrElse { "(no compose content: $it)" })
+        println(runCatching { compose.onAllNodes(isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE) }.getOrElse { "(no compose content: $it)" })
         scenario.onActivity { activity ->
             runCatching {
                 val root: View = activity.window.decorView

@@ -86,4 +86,55 @@ class TodayCareGlanceWidgetTest {
         runWorker()
         assertEquals(first, prefs.getLong("lastDoneTime", 0))
     }
+
+    private fun reminder(type: CareReminderType, frequency: Int, lastOperate: Long) = PlantCareReminder().apply {
+        careReminderType = type; reminderFrequency = frequency; lastOperateDate = Date(lastOperate)
+    }
+
+    private fun plant(uid: String, vararg reminders: PlantCareReminder) = assertTrue(MyGardenRepository.requestCreatePlantMessage(
+        CreatePlantMessage(uid, null, null, null, PlantType.PLANTED, AppViewModel.getInstance().languageCode,
+            AppViewModel.getInstance().countryCode, null, reminders.toList())).data!!.plantId > 0)
+
+    /** Texts of a view tree; a list's rows are drawn through its adapter (a LazyColumn is a list of RemoteViews). */
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is AdapterView<*> -> (0 until (view.adapter?.count ?: 0)).flatMap { texts(view.adapter.getView(it, null, view)) }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun widgetCountsTodaysOpenRemindersFromTheServer() {
+        signIn()
+        val now = System.currentTimeMillis()
+        val day = Duration.ofDays(1).toMillis()
+        // Basil: watering every 3 days, last done 3 days ago (due); fertilizing in 13 days.
+        plant("basil", reminder(CareReminderType.WATERING, 3, now - 3 * day - 60_000), reminder(CareReminderType.FERTILIZING, 14, now - day))
+        // Mint: watered today (done); fertilizing every 14 days, last done 14 days ago (due).
+        plant("mint", reminder(CareReminderType.WATERING, 3, now), reminder(CareReminderType.FERTILIZING, 14, now - 14 * day - 60_000))
+
+        // A widget of the receiver declared in the manifest, placed on the home screen.
+        val manager = shadowOf(AppWidgetManager.getInstance(app))
+        val widgetId = 1
+        manager.addBoundWidget(widgetId, AppWidgetProviderInfo().apply {
+            provider = ComponentName(app, TodayCareWidgetReceiver::class.java); minWidth = 300; minHeight = 300
+        })
+        runBlocking { TodayCareGlanceWidget().update(app, GlanceAppWidgetManager(app).getGlanceIdBy(widgetId)) }
+
+        // Glance composes in a worker on the main thread and hands the RemoteViews to the AppWidgetManager;
+        // its frame clock waits on the looper's clock, so the clock is moved on in small steps (short of
+        // the session's 45 s timeout before the deadline).
+        val expected = listOf("今天有1株植物需要浇水", "今天有1株植物需要施肥")
+        var shown = emptyList<String>()
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!shown.containsAll(expected) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            shown = manager.getViewFor(widgetId)?.let { texts(it) } ?: emptyList()
+            Thread.sleep(20)
+        }
+        assertTrue("widget shows $shown", shown.containsAll(expected))
+        // Ends the Glance session (a running worker) so it does not outlive this test.
+        WorkManager.getInstance(app).cancelAllWork().result.get()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

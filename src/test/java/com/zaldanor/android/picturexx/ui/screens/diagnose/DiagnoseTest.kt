@@ -51,9 +51,12 @@ import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.util.UUID
 
-/** D1 and D2: the Diagnose tab and its routes as the route adapters join them, against the replacement server. */
+/**
+ * D1 and D2: the Diagnose tab and its routes as the route adapters join them, against the replacement server.
+ * One test per class: a second Compose test in one JVM can hang ("Compose did not get idle").
+ */
 @RunWith(RobolectricTestRunner::class)
-class DiagnoseTest {
+abstract class DiagnoseTabTest {
 
     companion object {
         @BeforeClass
@@ -62,7 +65,7 @@ class DiagnoseTest {
             BackendServer.startForApp()
         }
 
-        private val TREATMENTS = mapOf(
+        val TREATMENTS = mapOf(
             "Powdery mildew" to "Remove the white leaves", "Leaf spot" to "Pick off the spotted leaves",
             "Aphids" to "Wash the insects off", "Spider mites" to "Mist the leaves daily"
         )
@@ -71,12 +74,12 @@ class DiagnoseTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private lateinit var controller: ActivityController<BaseActivity>
-    private lateinit var nav: NavHostController
-    private lateinit var captureVm: DiagnoseCaptureViewModel
+    protected lateinit var controller: ActivityController<BaseActivity>
+    protected lateinit var nav: NavHostController
+    protected lateinit var captureVm: DiagnoseCaptureViewModel
 
     /** The photos the album picker hands back, one per pick. */
-    private val album = ArrayDeque<Uri>()
+    protected val album = ArrayDeque<Uri>()
 
     @Before
     fun signIn() {
@@ -97,7 +100,7 @@ class DiagnoseTest {
         controller.pause().stop().destroy()
     }
 
-    private fun showDiagnoseTab() {
+    protected fun showDiagnoseTab() {
         val picker = object : ActivityResultRegistry() {
             override fun <I, O> onLaunch(requestCode: Int, contract: ActivityResultContract<I, O>, input: I, options: ActivityOptionsCompat?) {
                 dispatchResult(requestCode, album.removeFirst())
@@ -129,27 +132,29 @@ class DiagnoseTest {
      * State written off the main thread (album photos, server answers) is announced here too: when an earlier test
      * of this JVM ended with such a write pending, Compose's own announcer stays silent in the next one.
      */
-    private fun waitUntil(check: () -> Boolean) = rule.waitUntil(15_000) { Snapshot.sendApplyNotifications(); check() }
+    protected fun waitUntil(check: () -> Boolean) = rule.waitUntil(15_000) { Snapshot.sendApplyNotifications(); check() }
 
-    private fun waitForText(text: String) = waitUntil { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    protected fun waitForText(text: String) = waitUntil { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun click(text: String) {
+    protected fun click(text: String) {
         Snapshot.sendApplyNotifications()
         rule.onNodeWithText(text).performClick()
     }
 
-    private fun pickFromAlbum(count: Int) {
+    protected fun pickFromAlbum(count: Int) {
         album += Uri.fromFile(File.createTempFile("photo", ".png").apply { writeBytes(ByteArray(64) { (it * count).toByte() }) })
         click("Contentphotos")
         waitUntil { captureVm.captureImages.size == count }
     }
 
-    private fun openCapture() {
+    protected fun openCapture() {
         showDiagnoseTab()
         click("Diganosesickvegetable")
         waitUntil { nav.currentDestination?.route == Screen.DiagnoseCapture.route }
     }
+}
 
+class DiagnoseTest : DiagnoseTabTest() {
     @Test
     fun threeAlbumPhotosStartTheDiagnosisAndShowTheDiseaseWithItsTreatment() {
         openCapture()
@@ -159,7 +164,9 @@ class DiagnoseTest {
         val disease = TREATMENTS.keys.single { rule.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() }
         waitForText(TREATMENTS.getValue(disease))
     }
+}
 
+class DiagnoseHealthyTest : DiagnoseTabTest() {
     @Test
     fun aRemovedPhotoIsNotSentAndOnePhotoLooksHealthy() {
         openCapture()
@@ -171,7 +178,9 @@ class DiagnoseTest {
         waitForText("Vegetablelookshealthy")
         waitForText("Noissuesdetected")
     }
+}
 
+class DiseaseFeedsTest : DiagnoseTabTest() {
     @Test
     fun diseaseFeedsByCategoryOpenADiseaseDetail() {
         showDiagnoseTab()

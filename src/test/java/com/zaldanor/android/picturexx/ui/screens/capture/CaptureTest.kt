@@ -1,0 +1,140 @@
+package com.zaldanor.android.picturexx.ui.screens.capture
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.evberia.generatedAPI.kotlinAPI.enums.CareReminderType
+import com.evberia.generatedAPI.kotlinAPI.enums.PlantingPlace
+import com.zaldanor.android.core.route.agreement.AgreeAgreementRequest
+import com.zaldanor.android.core.utils.data.PersistData
+import com.zaldanor.android.picturexx.splash.SplashActivity
+import com.zaldanor.android.picturexx.ui.screens.explore.findJsbWebView
+import com.zaldanor.base.widget.webview.JsbWebView
+import org.json.JSONObject
+import com.zaldanor.android.picturexx.utils.GrowItSp
+import com.zaldanor.android.picturexx.viewmodel.CaptureViewModel
+import com.zaldanor.network.ApiServer
+import com.zaldanor.stubs.server.BackendServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+import java.util.Date
+
+/**
+ * C1: Scan on the main screen, a photo picked from the album, recognized, planting info set, added to the garden.
+ * The screens run on the app's own recomposer: the compose test rule's coroutine interceptor breaks the
+ * recognize flow's flowOn ("Flow invariant is violated"), so nodes are found through the activity window's semantics.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+class CaptureTest {
+    private companion object {
+        const val DAY = 24 * 60 * 60 * 1000L
+    }
+
+    private lateinit var activity: Activity
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The decor views of every window: the activity's and its dialogs and sheets. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
+        (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
+    }
+
+    private fun node(text: String): SemanticsNode? = windows().flatMap { composeRoots(it) }
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+    private fun waitUntil(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!check()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            // Robolectric draws no frames: the layout that Compose does before drawing is asked for here.
+            windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
+            Thread.sleep(2)
+        }
+    }
+
+    private fun click(text: String) {
+        waitUntil { node(text)?.config?.getOrNull(SemanticsActions.OnClick) != null }
+        node(text)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun albumPhotoIsRecognizedAddedWithItsSettingsShownAndEdited() {
+        val server = BackendServer.startForApp()
+        AgreeAgreementRequest().post()
+        PersistData.set(SplashActivity.KEY_ONBOARDING_FINISHED, true)
+        GrowItSp.setHasShowSmartReminderBottomSheetDialog()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        val photo = File(context.cacheDir, "album.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        ActivityScenario.launch<SplashActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity = it }
+            click("Scan")
+            click("Contentphotos")
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            waitUntil { node("Detailpage mid") != null }
+            val planted = Date(System.currentTimeMillis() - 10 * DAY)
+            val watered = Date(System.currentTimeMillis() - 2 * DAY)
+            val info = ViewModelProvider(activity as SplashActivity)[CaptureViewModel::class.java].plantingInfoScreenEntity!!.apply {
+                place = PlantingPlace.IN_THE_GROUND
+                platingDate = planted
+                lastWateringDate = watered
+            }
+            click("Detailpage mid")
+            val plants = server.user(ApiServer.accessToken!!)!!.plants
+            waitUntil { plants.isNotEmpty() }
+            val plant = plants.values.single()
+            assertEquals(info.selectedUid, plant.uid)
+            assertEquals(listOf(planted.time.toString(), "1", info.growthStage.value.toString()),
+                (0 until plant.settings.length()).map { plant.settings.getJSONObject(it).getString("settings") })
+            assertEquals(watered.time / 1000, plant.reminders[CareReminderType.WATERING.value]!!.lastOperate)
+            assertEquals(planted.time / 1000, plant.reminders[CareReminderType.FERTILIZING.value]!!.lastOperate)
+            // C2: the recognized plant's page opens with its start parameters
+            waitUntil { activity.window.decorView.findJsbWebView()?.let { shadowOf(it).lastLoadedUrl }?.contains("/static/cms/${plant.uid}.html") == true }
+            val bridge = shadowOf(activity.window.decorView.findJsbWebView()!!).getJavascriptInterface("jsb") as JsbWebView.Bridge
+            waitUntil { JSONObject(bridge.getStartupParams()).has("plantInsights") }
+            assertTrue(JSONObject(bridge.getStartupParams()).getJSONObject("howTos").has("now"))
+            // C3: the page's header opens the plant's settings; a place picked in its sheet is saved on leaving
+            bridge.invoke(JSONObject().put("method", "jumpHeaderUpdate").toString())
+            click("Setdetails pop place text1")
+            click("Setdetails pop place text2")
+            waitUntil { node("Setdetails pop place text1") == null }
+            (activity as SplashActivity).onBackPressedDispatcher.onBackPressed()
+            waitUntil { plant.settings.getJSONObject(1).getString("settings") == PlantingPlace.RAISED_BEDS.value.toString() }
+        }
+    }
+}
