@@ -24,6 +24,7 @@ internal val ROUTE_HANDLERS = listOf(
     "com.zaldanor.android.picturexx.handler.GetAdditionalHttpHeadersHandler",
     "com.zaldanor.android.picturexx.handler.GetCustomMeFragmentHandler",
     "com.zaldanor.android.picturexx.handler.GetPremiumContentHandler",
+    "com.zaldanor.android.picturexx.handler.StartPurchaseMemoReplacementHandler",
     "com.zaldanor.android.picturexx.payment.billingUI.routerHandler.BillingUIGetCurrencyCodeHandler",
     "com.zaldanor.android.picturexx.payment.billingUI.routerHandler.BillingUIGetIntroductoryPriceBySkuHandler",
     "com.zaldanor.android.picturexx.payment.billingUI.routerHandler.BillingUIGetPriceBySkuHandler",

@@ -2,6 +2,7 @@ package com.zaldanor.android.picturexx.ui.components
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContextWrapper
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
@@ -46,9 +47,9 @@ fun CaptureOrAlbumMenu(
     visibleSate: VisibleSate,
     onImageUrlDone: ((String) -> Unit),
 ) {
-    // The cast fails at runtime unless this menu is hosted directly in a
-    // RuntimePermissionActivity.
-    val context = LocalContext.current as RuntimePermissionActivity
+    // The menu's context may wrap the activity (a bottom sheet's window): unwrap it to the hosting activity.
+    val context = generateSequence(LocalContext.current) { (it as? ContextWrapper)?.baseContext }
+        .filterIsInstance<RuntimePermissionActivity>().first()
     // The capture target is remembered once per composition, so every photo taken from this menu
     // overwrites the same cache file and reports the same path.
     val file = remember {

@@ -8,19 +8,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.zaldanor.android.compose.AppWindows.click
+import com.zaldanor.android.compose.AppWindows.node
+import com.zaldanor.android.compose.AppWindows.waitUntil
 import com.evberia.generatedAPI.kotlinAPI.enums.CareReminderType
 import com.evberia.generatedAPI.kotlinAPI.enums.PlantingPlace
 import com.zaldanor.android.core.route.agreement.AgreeAgreementRequest
@@ -40,15 +33,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 import java.util.Date
 
 /**
  * C1: Scan on the main screen, a photo picked from the album, recognized, planting info set, added to the garden.
  * The screens run on the app's own recomposer: the compose test rule's coroutine interceptor breaks the
- * recognize flow's flowOn ("Flow invariant is violated"), so nodes are found through the activity window's semantics.
+ * recognize flow's flowOn ("Flow invariant is violated"), so nodes are found through the windows' semantics (AppWindows).
  */
-@OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class CaptureTest {
     private companion object {
@@ -56,38 +47,6 @@ class CaptureTest {
     }
 
     private lateinit var activity: Activity
-
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The decor views of every window: the activity's and its dialogs and sheets. */
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
-        (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
-    }
-
-    private fun node(text: String): SemanticsNode? = windows().flatMap { composeRoots(it) }
-        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-        .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-
-    private fun waitUntil(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!check()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            // Robolectric draws no frames: the layout that Compose does before drawing is asked for here.
-            windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
-            Thread.sleep(2)
-        }
-    }
-
-    private fun click(text: String) {
-        waitUntil { node(text)?.config?.getOrNull(SemanticsActions.OnClick) != null }
-        node(text)!!.config[SemanticsActions.OnClick].action!!.invoke()
-    }
 
     @Test
     fun albumPhotoIsRecognizedAddedWithItsSettingsShownAndEdited() {
