@@ -230,10 +230,15 @@ class BackendServer private constructor(private val http: HttpServer) {
             "v3/careguide/get_top_search_list" -> return JSONObject().put("simple_cms_items", JSONArray(CATALOG.take(8).map { simpleItem(host, it) }))
             "v3/careguide/find_weather" -> {
                 val lat = p.obj("location")?.optDouble("latitude", 40.0) ?: 40.0
-                val t = 28.0 - Math.abs(lat) / 3
-                return JSONObject().put("weather", JSONObject().put("day", p.req("day")).put("weather_condition", 1)
-                    .put("weather_condition_desc", "Clear").put("temperature", t).put("temperature_max", t + 4).put("temperature_min", t - 6)
-                    .put("precipitation", 0.0))
+                val day = p.req("day")
+                // Wet where the latitude's whole degrees and the day of the month are both even or both odd: rain
+                // (snow below 2 degrees), 1 to 10 mm by the longitude; clear elsewhere.
+                val wet = (Math.abs(lat).toInt() + (day.substringAfterLast('-').toIntOrNull() ?: 0)) % 2 == 0
+                val t = 28.0 - Math.abs(lat) / 3 - (if (wet) 5 else 0)
+                val condition = if (!wet) 1 else if (t < 2) 3 else 4
+                return JSONObject().put("weather", JSONObject().put("day", day).put("weather_condition", condition)
+                    .put("weather_condition_desc", mapOf(1 to "Clear", 3 to "Snow", 4 to "Rain")[condition]).put("temperature", t).put("temperature_max", t + 4).put("temperature_min", t - 6)
+                    .put("precipitation", if (wet) 1 + Math.abs(p.obj("location")?.optDouble("longitude", 0.0) ?: 0.0) % 9 else 0.0))
             }
             "v3/careguide/find_tips" -> {
                 val month = p.int("month") ?: 1

@@ -3,11 +3,9 @@ package com.zaldanor.android.picturexx.manager
 import android.os.Looper
 import com.evberia.generatedAPI.kotlinAPI.careguide.Location
 import com.evberia.generatedAPI.kotlinAPI.careguide.PlantSetting
-import com.evberia.generatedAPI.kotlinAPI.careguide.Weather
 import com.evberia.generatedAPI.kotlinAPI.enums.CareReminderType
 import com.evberia.generatedAPI.kotlinAPI.enums.PlantSettingType
 import com.evberia.generatedAPI.kotlinAPI.enums.PlantingPlace
-import com.evberia.generatedAPI.kotlinAPI.enums.WeatherCondition
 import com.evberia.generatedAPI.kotlinAPI.enums.PlantType
 import com.evberia.generatedAPI.kotlinAPI.garden.CreatePlantMessage
 import com.evberia.generatedAPI.kotlinAPI.garden.PlantCareReminder
@@ -29,10 +27,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
 import java.util.Date
 import java.util.UUID
 
-/** G3/G4: reminder done, undo, snooze and auto-watering after rain through the managers against the replacement server. */
+/** G3/G4: reminder done, undo, snooze and auto-watering after the server's rain (not its dry weather) through the managers against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderManagerTest {
 
@@ -116,8 +115,12 @@ class ReminderManagerTest {
                 }), listOf(PlantCareReminder().apply { careReminderType = CareReminderType.WATERING; lastOperateDate = Date(System.currentTimeMillis() - 3 * 86_400_000L) }))
         ).data!!.plantId
         AutoWaterManager.saveWateringIds(GrowingManager.fetchGrowList(true, Location()), runBlocking { ReminderManager.fetchReminderList() }.data!!)
-        val rain = Weather().apply { weatherCondition = WeatherCondition.RAIN; precipitation = 0.5 }
+        // The server rains where the latitude's whole degrees and the day of the month are both even or both odd.
+        val day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+        val dry = runBlocking { WeatherManager.getWeather(Location().apply { latitude = day + 1.5 }) }!!
+        val rain = runBlocking { WeatherManager.getWeather(Location().apply { latitude = day + 0.5 }) }!!
 
+        assertFalse(AutoWaterManager.canAutoWater(dry))
         assertTrue(AutoWaterManager.canAutoWater(rain))
         runBlocking { AutoWaterManager.autoWater() }
         runBlocking { ReminderManager.fetchReminderList() }
