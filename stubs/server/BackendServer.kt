@@ -250,8 +250,26 @@ class BackendServer private constructor(private val http: HttpServer) {
                         .put("cms_static_url", staticUrl(host, uid))
                 }))
             }
-            "v3/careguide/find_plant_insights" -> return JSONObject().put("plant_insights", JSONArray())
-            "v3/careguide/basic_cms_plant_care" -> return JSONObject()
+            "v3/careguide/find_plant_insights" -> {
+                // A tip for the growth stage of the plant's settings (its label's string names; harvest has its own) and a
+                // disease it may get: the one asked about, or one picked by the plant.
+                val stage = p.arr("plant_settings")?.let { setting(it, 3) }?.toIntOrNull()
+                val disease = DISEASES.firstOrNull { it[0] == p.str("disease_uid") } ?: DISEASES[Math.floorMod(p.req("plant_uid").hashCode(), DISEASES.size)]
+                return JSONObject().put("plant_insights", JSONArray().put(JSONObject().put("plant_insight_type", 2).put("title_key", "growit_setdetails_growthstage_title")
+                    .put("content_key", if (stage == 6) "food_harvestheadline_title" else "growit_setdetails_pop_growthstage_text${stage?.takeIf { it in 1..5 } ?: 3}"))
+                    .put(JSONObject().put("plant_insight_type", 1).put("title_key", "food_commondiseases_title")
+                        .put("cms_tags", JSONArray().put(textTag("CommonName", disease[1])).put(textTag("EdiblePlant:DiseaseContent", disease[0])))))
+            }
+            "v3/careguide/basic_cms_plant_care" -> {
+                // The month of the day asked about: water in the ground or raised beds every defaultFrequency days at every
+                // growth stage, and fertilize every defaultFrequency days.
+                val month = p.str("day")?.substring(5, 7)?.toIntOrNull() ?: (Calendar.getInstance().get(Calendar.MONTH) + 1)
+                return JSONObject().put("month_care_data_list", JSONArray().put(JSONObject().put("month", month)
+                    .put("plant_care_list", JSONArray().put(JSONObject().put("frequency", defaultFrequency(1)).put("care_type", 2)))
+                    .put("grow_stage_coefficient_list", JSONArray((1..6).map { JSONObject().put("growth_stage", it).put("care_type", 2).put("coefficient", 1.0) }))))
+                    .put("cms_topic_group_list", JSONArray().put(JSONObject().put("uid", p.req("plant_uid") + "_fertilizer").put("topic_group_type", 2)
+                        .put("tags", JSONArray(STAGES.map { textTag(it, "Every ${defaultFrequency(2)} days") }))))
+            }
             "v3/careguide/get_care_guide_explore" -> {
                 val category = p.int("explore_category") ?: 0
                 return JSONObject().put("care_guide_explore_list", JSONArray((0 until 4).map { i ->
@@ -296,9 +314,12 @@ class BackendServer private constructor(private val http: HttpServer) {
             .put("planted_at", planted?.let { it.plantedAt ?: it.createdAt })
     }
 
+    /** The setting of the type (PLANT_AT 1, PLACEMENT 2, GROWTH_STAGE 3) as sent. */
+    private fun setting(settings: JSONArray, type: Int): String? = (0 until settings.length()).map { settings.getJSONObject(it) }
+        .firstOrNull { it.optInt("plant_setting_type") == type }?.optString("settings")
+
     /** The PLANT_AT(1) setting, sent in milliseconds, as seconds. */
-    private fun plantedAt(settings: JSONArray): Long? = (0 until settings.length()).map { settings.getJSONObject(it) }
-        .firstOrNull { it.optInt("plant_setting_type") == 1 }?.optString("settings")?.toLongOrNull()?.div(1000)
+    private fun plantedAt(settings: JSONArray): Long? = setting(settings, 1)?.toLongOrNull()?.div(1000)
 
     private fun cmsName(host: String, uid: String): JSONObject {
         val entry = CATALOG.firstOrNull { it.uid == uid } ?: Entry(uid, uid.replace('_', ' ').replaceFirstChar { it.uppercase() }, uid)
@@ -306,9 +327,15 @@ class BackendServer private constructor(private val http: HttpServer) {
             .put("name", JSONObject().put("preferred_name", entry.name).put("latin_name", entry.latin).put("common_names", JSONArray().put(entry.name)))
             .put("taxonomies", JSONArray()).put("matched_similar_images", JSONArray())
             .put("main_image", JSONObject().put("image_url", image(host, entry.uid))).put("cms_static_url", staticUrl(host, entry.uid))
-            .put("tags", DISEASES.firstOrNull { it[0] == uid }?.let { d -> JSONArray(listOf("SymptomSummary" to d[2], "SymptomAnalysis" to d[2], "Solutions" to d[5]).map { (tag, text) ->
-                JSONObject().put("tag_name", tag).put("type", 2).put("tag_values", JSONArray().put(JSONObject().put("type", 0).put("value", text))) }) })
+            .put("tags", DISEASES.firstOrNull { it[0] == uid }?.let { d -> JSONArray(listOf("SymptomSummary" to d[2], "SymptomAnalysis" to d[2], "Solutions" to d[5]).map { (tag, text) -> textTag(tag, text) }) }
+                // A plant's similar types: the other plants of its genus in the catalogue.
+                ?: JSONArray().put(JSONObject().put("tag_name", "Plant:GroupPlants").put("type", 2).put("tag_values", JSONArray(CATALOG
+                    .filter { it.uid != entry.uid && it.latin.substringBefore(' ') == entry.latin.substringBefore(' ') }.map { e -> JSONObject().put("uid", e.uid)
+                        .put("name", JSONObject().put("preferred_name", e.name)).put("main_image", JSONObject().put("image_url", image(host, e.uid))) }))))
     }
+
+    private fun textTag(name: String, value: String) = JSONObject().put("tag_name", name).put("type", 2)
+        .put("tag_values", JSONArray().put(JSONObject().put("type", 0).put("value", value)))
 
     private fun simpleItem(host: String, e: Entry) = JSONObject().put("uid", e.uid).put("main_image_url", image(host, e.uid))
         .put("common_name", e.name).put("latin_name", e.latin)
@@ -419,6 +446,9 @@ class BackendServer private constructor(private val http: HttpServer) {
         /** Every plant of the catalogue is ready 60 to 90 days after planting. */
         private val HARVEST_DAYS = JSONObject().put("tag_name", "EdiblePlantCare:HarvestDays").put("type", 2)
             .put("tag_values", JSONArray().put(JSONObject().put("type", 0).put("key", "days").put("value", "{\"min\":60,\"max\":90}")))
+
+        /** GrowthStage names, SOWING(1) to HARVEST(6). */
+        private val STAGES = listOf("SOWING", "SEEDLING", "VEGETATIVE", "FLOWERING", "FRUITING", "HARVEST")
 
         private val TIPS = listOf(
             listOf("Water deeply", "Water early in the morning, at the roots."),

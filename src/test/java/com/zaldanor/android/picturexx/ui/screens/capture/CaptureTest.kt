@@ -44,7 +44,8 @@ import java.time.Duration
 import java.util.Date
 
 /**
- * C1: Scan on the main screen, a photo picked from the album, recognized, planting info set, added to the garden.
+ * C1: Scan on the main screen, a photo picked from the album, recognized, planting info set, added to the garden;
+ * C2: its page's insights open.
  * The screens run on the app's own recomposer: the compose test rule's coroutine interceptor breaks the
  * recognize flow's flowOn ("Flow invariant is violated"), so nodes are found through the activity window's semantics.
  */
@@ -128,6 +129,15 @@ class CaptureTest {
             val bridge = shadowOf(activity.window.decorView.findJsbWebView()!!).getJavascriptInterface("jsb") as JsbWebView.Bridge
             waitUntil { JSONObject(bridge.getStartupParams()).has("plantInsights") }
             assertTrue(JSONObject(bridge.getStartupParams()).getJSONObject("howTos").has("now"))
+            // C2: its insights open the insights screen (the growth stage's tip) and the disease one its disease detail
+            val disease = JSONObject(bridge.getStartupParams()).getJSONArray("plantInsights").getJSONObject(1).getJSONArray("cmsTags")
+                .getJSONObject(0).getJSONArray("tagValues").getJSONObject(0).getString("value")
+            for ((index, title) in listOf(0 to "Setdetails growthstage", 1 to disease)) {
+                bridge.invoke(JSONObject().put("method", "jumpInsightSubPage").put("params", JSONObject().put("index", index)).toString())
+                waitUntil { node(title) != null }
+                (activity as SplashActivity).onBackPressedDispatcher.onBackPressed()
+                waitUntil { node(title) == null }
+            }
             // C3: the page's header opens the plant's settings; a place picked in its sheet is saved on leaving
             bridge.invoke(JSONObject().put("method", "jumpHeaderUpdate").toString())
             click("Setdetails pop place text1")

@@ -11,10 +11,12 @@ import com.evberia.generatedAPI.kotlinAPI.enums.PlantingPlace
 import com.zaldanor.android.compose.ComposeHost
 import com.zaldanor.android.picturexx.entity.PlantingInfoScreenEntity
 import com.zaldanor.android.picturexx.ui.theme.AppTheme
-import com.zaldanor.component.generatedAPI.kotlinAPI.cms.CmsName
-import org.json.JSONArray
-import org.json.JSONObject
+import com.zaldanor.android.picturexx.repository.CmsRepository
+import com.zaldanor.base.handler.TrackingHandlersTest.Companion.signIn
+import com.zaldanor.stubs.server.BackendServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,12 +25,18 @@ import kotlinx.coroutines.test.StandardTestDispatcher
 import java.io.File
 import java.util.Date
 
-/** C1's planting info: a similar type chosen in its row replaces the plant, and the settings become the add message. */
+/** C1's planting info: a similar type from the server chosen in its row replaces the plant, and the settings become the add message. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class SimilarTypeTest {
-    private companion object {
+    companion object {
         const val DAY = 24 * 60 * 60 * 1000L
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            BackendServer.startForApp()
+        }
     }
 
     @get:Rule
@@ -39,15 +47,11 @@ class SimilarTypeTest {
 
     @Test
     fun chosenSimilarTypeReplacesThePlantAndSettingsBecomeTheMessage() {
-        val group = JSONObject().put("tag_name", "Plant:GroupPlants").put("type", 2).put("tag_values", JSONArray().put(
-            JSONObject().put("uid", "cherry_tomato").put("name", JSONObject().put("preferred_name", "Cherry tomato"))
-                .put("main_image", JSONObject().put("image_url", "http://localhost/cherry.png"))))
-        val name = CmsName(JSONObject().put("uid", "tomato").put("taxonomies", JSONArray()).put("matched_similar_images", JSONArray())
-            .put("name", JSONObject().put("preferred_name", "Tomato").put("latin_name", "Solanum lycopersicum").put("common_names", JSONArray()))
-            .put("tags", JSONArray().put(group)))
-        val info = PlantingInfoScreenEntity(7L, name, null, null, null, File(""))
+        signIn()
+        // The server's tomato, whose similar types are the other plants of its genus (Solanum)
+        val info = PlantingInfoScreenEntity(7L, CmsRepository.requestGetCmsNameMessageNoCache("tomato").data!!.cmsName!!, null, null, null, File(""))
         host.setContent { AppTheme { LazyRow(content = SimilarTypesRowContent(info)) } }
-        rule.onNodeWithText("Cherry tomato").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("Potato").performSemanticsAction(SemanticsActions.OnClick)
 
         val planted = Date(System.currentTimeMillis() - 5 * DAY)
         val message = rule.runOnIdle {
@@ -55,9 +59,9 @@ class SimilarTypeTest {
             info.place = PlantingPlace.IN_THE_GROUND
             info.toCreatePlantMessage()
         }
-        assertEquals("cherry_tomato", message.plantUid)
-        assertEquals("Cherry tomato", message.nickname)
-        assertEquals("http://localhost/cherry.png", message.imageUrl)
+        assertEquals("potato", message.plantUid)
+        assertEquals("Potato", message.nickname)
+        assertTrue(message.imageUrl!!.endsWith("/static/img/potato.png"))
         assertEquals(listOf(planted.time.toString(), "1", info.growthStage.value.toString()), message.plantSettings!!.map { it.settings })
         assertEquals(listOf(CareReminderType.WATERING to info.lastWateringDate, CareReminderType.FERTILIZING to planted),
             message.plantCareReminders!!.map { it.careReminderType to it.lastOperateDate })
