@@ -47,5 +47,9 @@ internal val ROUTE_HANDLERS = listOf(
     "com.zaldanor.base.handler.GetVipStepRequestHandler",
     "com.zaldanor.base.handler.LogEventHandler",
     "com.zaldanor.base.handler.LogExceptionHandler",
+    "com.zaldanor.base.handler.PageEndHandler",
+    "com.zaldanor.base.handler.PageStartHandler",
     "com.zaldanor.base.handler.WebViewOpenHandler",
+    "com.zaldanor.login.google.JumpConvertPageHandler",
+    "com.zaldanor.login.google.LoginUiLogEventsHandler",
 )

@@ -1,6 +1,9 @@
 package com.zaldanor.app
 
+import android.Manifest
 import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -18,7 +21,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import java.io.File
 
 /**
@@ -28,12 +33,14 @@ import java.io.File
  *   mvn test -Dtest=AppRunner "-Dapp.clicks=Continue"  (-Drobolectric.graphicsMode=NATIVE for PNGs, x86_64 only)
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class AppRunner {
+    // installed and started before the compose rule is made, which would start the app without the install
+    private val context = startInstalledApp()
     @get:Rule val compose = createEmptyComposeRule()
 
     @Test
     fun run() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val launch: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
         if (launch == null) {
             println("AppRunner: the manifest declares no launcher activity yet")
@@ -67,6 +74,18 @@ class AppRunner {
 
         /** The app talks to the replacement backend server (stubs/server) on this machine. */
         @BeforeClass @JvmStatic fun startServer() { BackendServer.startForApp() }
+
+        /**
+         * Starts the app as a device does after installing it: the host's part first, granting the manifest's
+         * install-time permissions (Robolectric grants none), then the application is created. Needs
+         * @LazyApplication(ON): no context of the app exists before, so a bare one of the default device takes the grant.
+         */
+        fun startInstalledApp(): Context {
+            check(RuntimeEnvironment.application == null) { "the app has started already" }
+            shadowOf(object : ContextWrapper(null) { override fun getDeviceId() = Context.DEVICE_ID_DEFAULT })
+                .grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+            return ApplicationProvider.getApplicationContext()
+        }
     }
 
     private fun show(scenario: ActivityScenario<android.app.Activity>, step: Int, title: String) {

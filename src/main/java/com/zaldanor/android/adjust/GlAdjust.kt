@@ -9,9 +9,10 @@ import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.core.utils.data.PersistData
 import com.zaldanor.android.core.utils.mediaSource.MediaSourceUtils
 import com.zaldanor.utils.stability.LogUtils
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
 
 object GlAdjust {
 
@@ -75,9 +76,10 @@ object GlAdjust {
 
     /**
      * Adapts the listener-based SDK call into a suspend function that resumes with whatever adid
-     * the listener reports, null included.
+     * the listener reports, null included. The SDK answers only once it has an adid, so after
+     * 500 ms without an answer the result is null.
      */
-    private suspend fun getAdidSync() = suspendCoroutine<String?> { continuation ->
+    private suspend fun getAdidSync() = withTimeoutOrNull(500) { suspendCancellableCoroutine<String?> { continuation ->
         Adjust.getAdid(object : OnAdidReadListener {
             override fun onAdidRead(adid: String?) {
                 try {
@@ -87,7 +89,7 @@ object GlAdjust {
                 }
             }
         })
-    }
+    } }
 
     fun getAttribution(callback: AttributionCallback) {
         val cachedAttr = adjustAttribution

@@ -33,7 +33,7 @@ class DataCollectMessageHandler : RouteHandler<Boolean> {
     // Waits briefly before each attempt, retrying while the Adjust id is still empty.
     private suspend fun delayGetAdjustId(count: Int = 3): String? {
         // With the default count of 3, this makes up to four attempts, so the total wait is at
-        // most about 2 seconds (4 × 500 ms).
+        // most about 4 seconds (4 × 500 ms, plus at most 500 ms for each lookup).
         delay(500)
         val adid = GlAdjust.getAdid()
         return if (adid.isNullOrEmpty() && count > 0) {

@@ -2,10 +2,13 @@ package com.zaldanor.base.handler
 
 import android.os.Bundle
 import android.util.Log
+import androidx.core.os.bundleOf
 import com.zaldanor.android.core.route.RouteHandler
 import com.zaldanor.android.core.route.RouteRequest
 import com.zaldanor.android.core.route.analysis.LogEventRequest
 import com.zaldanor.android.core.route.analysis.LogExceptionRequest
+import com.zaldanor.android.core.route.analysis.PageEndRequest
+import com.zaldanor.android.core.route.analysis.PageStartRequest
 import com.zaldanor.android.core.route.analysis.UrlTracking
 import com.zaldanor.base.repository.BaseRepository
 import com.zaldanor.datareceiver.generatedAPI.kotlinAPI.datareceiver.TrackingListMessage
@@ -42,6 +45,28 @@ class LogExceptionHandler : RouteHandler<Boolean> {
             putString("message", throwable.message)
             putString("stack", Log.getStackTraceString(throwable))
         })
+    }
+}
+
+/** Sends a web page's start to the server's tracking list as the event "page_start". */
+class PageStartHandler : RouteHandler<Boolean> {
+    override fun getUrl(): String = UrlTracking.URL_PAGE_START
+
+    override fun post(request: RouteRequest<Boolean>) {
+        if (request is PageStartRequest) {
+            TrackingRepository.send("page_start", bundleOf("page_name" to request.pageName))
+        }
+    }
+}
+
+/** Sends a web page's end to the server's tracking list as the event "page_end". */
+class PageEndHandler : RouteHandler<Boolean> {
+    override fun getUrl(): String = UrlTracking.URL_PAGE_END
+
+    override fun post(request: RouteRequest<Boolean>) {
+        if (request is PageEndRequest) {
+            TrackingRepository.send("page_end", bundleOf("page_name" to request.pageName))
+        }
     }
 }
 

@@ -1,10 +1,15 @@
 package com.zaldanor.base.handler
 
+import android.app.Activity
 import android.os.Looper
+import androidx.test.core.app.ActivityScenario
+import com.zaldanor.android.core.route.agreement.OpenTermsOfUsePageRequest
 import com.zaldanor.android.core.data.logEventBundleOf
 import com.zaldanor.android.core.route.analysis.DataCollectMessageRequest
 import com.zaldanor.android.core.route.analysis.LogEventRequest
 import com.zaldanor.android.core.route.analysis.LogExceptionRequest
+import com.zaldanor.android.ui.base.BaseActivity
+import com.zaldanor.app.AppRunner.Companion.startInstalledApp
 import com.zaldanor.base.repository.UserRepository
 import com.zaldanor.component.generatedAPI.kotlinAPI.user.DeviceInfo
 import com.zaldanor.network.ApiServer
@@ -16,11 +21,14 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import java.util.UUID
 
-/** Log events, exceptions and device info reach the replacement server through the route handlers. */
+/** Log events, exceptions, web page views and device info reach the replacement server through the route handlers. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingHandlersTest {
 
@@ -72,5 +80,28 @@ class TrackingHandlersTest {
 
         assertTrue(waitFor { server.user(token)?.deviceInfo?.toString()?.contains("adjust-id-1") == true })
         assertTrue(server.user(token)!!.deviceInfo.toString().contains("gaid-1"))
+    }
+
+    @Test
+    fun webPageStartAndEndReachTheServer() {
+        Robolectric.buildActivity(BaseActivity::class.java).setup()
+        OpenTermsOfUsePageRequest().post()
+        ActivityScenario.launch<Activity>(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).close()
+
+        val pageEvents = { events().filter { it.getJSONObject("params").optString("page_name") == "terms_of_use" }.map { it.getString("event") } }
+        assertTrue(waitFor { pageEvents() == listOf("page_start", "page_end") })
+    }
+
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun appStartUploadsTheDeviceInfoWithAnEmptyAdjustIdWhenAdjustHasNone() {
+        val context = startInstalledApp()
+        ActivityScenario.launch<Activity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use {
+            assertTrue(waitFor {
+                shadowOf(Looper.getMainLooper()).idle()
+                ApiServer.accessToken?.let { server.user(it)?.deviceInfo?.optJSONObject("device_detail_info")?.optString("apps_flyer_id", null) } == ""
+            })
+        }
+        assertTrue(waitFor { events().any { it.getString("event") == "adjust_idisnull_click" } })
     }
 }

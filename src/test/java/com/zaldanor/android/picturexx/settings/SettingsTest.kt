@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.zaldanor.android.guide.base.BasePurchaseActivity
 import com.zaldanor.android.picturexx.ui.screens.settings.CustomSettingsFragment
 import com.zaldanor.android.ui.base.BaseActivity
 import com.zaldanor.base.handler.TrackingHandlersTest.Companion.signIn
@@ -79,7 +80,7 @@ class SettingsTest {
     }
 
     @Test
-    fun googleSignInStoresUserAndToken() {
+    fun googleSignInStoresUserAndTokenLogsItAndOpensThePurchaseGuide() {
         val guestToken = ApiServer.accessToken
         AccountActivity.start(RuntimeEnvironment.getApplication(), null, true)
         val account = nextActivity()
@@ -91,5 +92,7 @@ class SettingsTest {
         assertEquals(1, (AppViewModel.getInstance().user["login_type"] as Number).toInt())
         account.text("Signed in with: Google")
         assertTrue(shadowOf(account).resultCode == Activity.RESULT_OK)
+        assertTrue(waitFor { server.trackingData.any { "vip_login_success" in it } })
+        assertTrue(BasePurchaseActivity::class.java.isAssignableFrom(Class.forName(shadowOf(account).nextStartedActivity.component!!.className)))
     }
 }

@@ -16,6 +16,7 @@ import com.zaldanor.android.core.route.agreement.AgreeAgreementRequest
 import com.zaldanor.android.core.route.agreement.IsAgreedAgreementRequest
 import com.zaldanor.android.core.utils.data.PersistData
 import com.zaldanor.android.picturexx.ui.MainFragment
+import com.zaldanor.app.AppRunner.Companion.startInstalledApp
 import com.zaldanor.base.viewmodel.AppViewModel
 import com.zaldanor.stubs.server.BackendServer
 import org.junit.Assert.assertFalse
@@ -26,8 +27,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class SplashActivityTest {
     companion object {
         @BeforeClass
@@ -36,6 +39,9 @@ class SplashActivityTest {
             BackendServer.startForApp()
         }
     }
+
+    // the app is installed and started before the compose rule is made, which would start it without the install
+    init { startInstalledApp() }
 
     @get:Rule
     val compose = createEmptyComposeRule()
