@@ -3,7 +3,6 @@ package com.zaldanor.android.picturexx.ui.screens.capture
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -25,12 +24,14 @@ import org.json.JSONObject
 import com.zaldanor.android.picturexx.utils.GrowItSp
 import com.zaldanor.android.picturexx.viewmodel.CaptureViewModel
 import com.zaldanor.network.ApiServer
+import com.zaldanor.app.AppRunner.Companion.startInstalledApp
 import com.zaldanor.stubs.server.BackendServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.Date
@@ -50,12 +51,13 @@ class CaptureTest {
     private lateinit var activity: Activity
 
     @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
     fun albumPhotoIsRecognizedAddedWithItsSettingsShownAndEdited() {
+        val context = startInstalledApp()
         val server = BackendServer.startForApp()
         AgreeAgreementRequest().post()
         PersistData.set(SplashActivity.KEY_ONBOARDING_FINISHED, true)
         GrowItSp.setHasShowSmartReminderBottomSheetDialog()
-        val context = ApplicationProvider.getApplicationContext<Context>()
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
         val photo = File(context.cacheDir, "album.png").apply {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }

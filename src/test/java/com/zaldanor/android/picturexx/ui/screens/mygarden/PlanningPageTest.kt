@@ -2,7 +2,6 @@ package com.zaldanor.android.picturexx.ui.screens.mygarden
 
 import android.Manifest
 import android.app.Application
-import android.content.Context
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.evberia.generatedAPI.kotlinAPI.enums.PlantType
@@ -16,11 +15,14 @@ import com.zaldanor.android.picturexx.manager.PlanningManager
 import com.zaldanor.android.picturexx.splash.SplashActivity
 import com.zaldanor.android.picturexx.utils.GrowItSp
 import com.zaldanor.network.ApiServer
+import com.zaldanor.app.AppRunner.Companion.startInstalledApp
 import com.zaldanor.stubs.server.BackendServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -28,13 +30,14 @@ import org.robolectric.shadows.ShadowChoreographer
 @RunWith(RobolectricTestRunner::class)
 class PlanningPageTest {
     @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
     fun plantItOpensThePlantingSheetAndPlantsThePlant() {
+        val context = startInstalledApp()
         val server = BackendServer.startForApp()
         AgreeAgreementRequest().post()
         PersistData.set(SplashActivity.KEY_ONBOARDING_FINISHED, true)
         GrowItSp.setHasShowSmartReminderBottomSheetDialog()
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<SplashActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use {
             // My garden's looping animations would keep idleFor busy: frames run only as the clock moves on
             ShadowChoreographer.setPaused(true)
@@ -50,7 +53,7 @@ class PlanningPageTest {
             val planted = plants.single { it.type == PlantType.PLANTED.value }
             assertEquals("tomato", planted.uid)
             assertEquals(3, planted.settings.length())
-            assertEquals(true, planted.reminders.isNotEmpty())
+            assertTrue(planted.reminders.isNotEmpty())
         }
     }
 }
