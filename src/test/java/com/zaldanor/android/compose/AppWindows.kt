@@ -1,5 +1,6 @@
 package com.zaldanor.android.compose
 
+import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.zaldanor.android.core.route.agreement.AgreeAgreementRequest
+import com.zaldanor.android.core.utils.data.PersistData
+import com.zaldanor.android.picturexx.splash.SplashActivity
+import com.zaldanor.android.picturexx.utils.GrowItSp
+import com.zaldanor.app.AppRunner.Companion.startInstalledApp
+import com.zaldanor.stubs.server.BackendServer
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -21,6 +29,20 @@ import java.time.Duration
  */
 @OptIn(ExperimentalComposeUiApi::class)
 object AppWindows {
+    /**
+     * Starts the installed app (@LazyApplication(ON)) with the replacement server, past its agreement, onboarding
+     * and smart-reminder sheet, with [permissions] granted; the test launches it from its launcher.
+     */
+    fun startPastOnboarding(vararg permissions: String): BackendServer {
+        startInstalledApp()
+        val server = BackendServer.startForApp()
+        AgreeAgreementRequest().post()
+        PersistData.set(SplashActivity.KEY_ONBOARDING_FINISHED, true)
+        GrowItSp.setHasShowSmartReminderBottomSheetDialog()
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(*permissions)
+        return server
+    }
+
     private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }

@@ -12,20 +12,16 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.zaldanor.android.compose.AppWindows.click
 import com.zaldanor.android.compose.AppWindows.node
+import com.zaldanor.android.compose.AppWindows.startPastOnboarding
 import com.zaldanor.android.compose.AppWindows.waitUntil
 import com.evberia.generatedAPI.kotlinAPI.enums.CareReminderType
 import com.evberia.generatedAPI.kotlinAPI.enums.PlantingPlace
-import com.zaldanor.android.core.route.agreement.AgreeAgreementRequest
-import com.zaldanor.android.core.utils.data.PersistData
 import com.zaldanor.android.picturexx.splash.SplashActivity
 import com.zaldanor.android.picturexx.ui.screens.explore.findJsbWebView
 import com.zaldanor.base.widget.webview.JsbWebView
 import org.json.JSONObject
-import com.zaldanor.android.picturexx.utils.GrowItSp
 import com.zaldanor.android.picturexx.viewmodel.CaptureViewModel
 import com.zaldanor.network.ApiServer
-import com.zaldanor.app.AppRunner.Companion.startInstalledApp
-import com.zaldanor.stubs.server.BackendServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,12 +49,8 @@ class CaptureTest {
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
     fun albumPhotoIsRecognizedAddedWithItsSettingsShownAndEdited() {
-        val context = startInstalledApp()
-        val server = BackendServer.startForApp()
-        AgreeAgreementRequest().post()
-        PersistData.set(SplashActivity.KEY_ONBOARDING_FINISHED, true)
-        GrowItSp.setHasShowSmartReminderBottomSheetDialog()
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        val server = startPastOnboarding(Manifest.permission.CAMERA)
+        val context = ApplicationProvider.getApplicationContext<Application>()
         val photo = File(context.cacheDir, "album.png").apply {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }

@@ -8,22 +8,17 @@ import com.evberia.generatedAPI.kotlinAPI.enums.PlantType
 import com.zaldanor.android.compose.AppWindows.click
 import com.zaldanor.android.compose.AppWindows.node
 import com.zaldanor.android.compose.AppWindows.nodes
+import com.zaldanor.android.compose.AppWindows.startPastOnboarding
 import com.zaldanor.android.compose.AppWindows.waitUntil
-import com.zaldanor.android.core.route.agreement.AgreeAgreementRequest
-import com.zaldanor.android.core.utils.data.PersistData
 import com.zaldanor.android.picturexx.manager.PlanningManager
 import com.zaldanor.android.picturexx.splash.SplashActivity
-import com.zaldanor.android.picturexx.utils.GrowItSp
 import com.zaldanor.network.ApiServer
-import com.zaldanor.app.AppRunner.Companion.startInstalledApp
-import com.zaldanor.stubs.server.BackendServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /** G1: a wishlisted plant's "Plant it" opens the planting sheet, whose confirm plants it on the server. */
@@ -32,12 +27,8 @@ class PlanningPageTest {
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
     fun plantItOpensThePlantingSheetAndPlantsThePlant() {
-        val context = startInstalledApp()
-        val server = BackendServer.startForApp()
-        AgreeAgreementRequest().post()
-        PersistData.set(SplashActivity.KEY_ONBOARDING_FINISHED, true)
-        GrowItSp.setHasShowSmartReminderBottomSheetDialog()
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val server = startPastOnboarding(Manifest.permission.POST_NOTIFICATIONS)
+        val context = ApplicationProvider.getApplicationContext<Application>()
         ActivityScenario.launch<SplashActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use {
             // My garden's looping animations would keep idleFor busy: frames run only as the clock moves on
             ShadowChoreographer.setPaused(true)
