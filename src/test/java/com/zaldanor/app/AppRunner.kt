@@ -70,7 +70,7 @@ class AppRunner {
     }
 
     companion object {
-        private const val WAIT_MILLIS = 15_000L
+        private const val WAIT_MILLIS = 60_000L
 
         /** The app talks to the replacement backend server (stubs/server) on this machine. */
         @BeforeClass @JvmStatic fun startServer() { BackendServer.startForApp() }

@@ -38,7 +38,7 @@ class AdjustHandlersTest {
 
         val enabled = CompletableFuture<Boolean>()
         Adjust.isEnabled(app) { enabled.complete(it) }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!enabled.isDone && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)

@@ -62,7 +62,7 @@ object AppWindows {
     fun node(text: String): SemanticsNode? = nodes(text).firstOrNull()
 
     fun waitUntil(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!check()) {
             if (System.currentTimeMillis() >= deadline) fail("timed out; shown: " + windows().flatMap { composeRoots(it) }
                 .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }

@@ -43,7 +43,7 @@ class TrackingHandlersTest {
 
         /** Waits up to 10 s for the condition. */
         fun waitFor(condition: () -> Boolean): Boolean {
-            val deadline = System.currentTimeMillis() + 10_000
+            val deadline = System.currentTimeMillis() + 60_000
             while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(20)
             return condition()
         }

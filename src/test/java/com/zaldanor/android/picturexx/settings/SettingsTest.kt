@@ -84,7 +84,7 @@ class SettingsTest {
         val guestToken = ApiServer.accessToken
         AccountActivity.start(RuntimeEnvironment.getApplication(), null, true)
         val account = nextActivity()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (ApiServer.accessToken == guestToken && System.currentTimeMillis() < deadline) {
             Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
         }

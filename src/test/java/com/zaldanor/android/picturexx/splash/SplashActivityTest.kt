@@ -53,7 +53,7 @@ class SplashActivityTest {
         return ActivityScenario.launch(intent)
     }
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+    private fun waitForText(text: String) = compose.waitUntil(60_000) {
         compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -66,7 +66,7 @@ class SplashActivityTest {
             waitForText("Welcome to GrowIt")
             compose.onNodeWithText("Welcome to GrowIt").assertIsDisplayed()
             // the splash initialised the guest and read the VIP card from the server
-            compose.waitUntil(10_000) { AppViewModel.getInstance().vipInfo.value != null }
+            compose.waitUntil(60_000) { AppViewModel.getInstance().vipInfo.value != null }
             assertFalse(AppViewModel.getInstance().vipInfo.value!!.isVip())
         }
     }

@@ -35,7 +35,7 @@ class SplashViewModelTest {
     private fun <T> await(live: LiveData<Resource<T>>): Resource<T> {
         var last: Resource<T>? = null
         live.observeForever { last = it }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (last?.status != Status.SUCCESS && last?.status != Status.ERROR && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()

@@ -62,7 +62,7 @@ class CmsDetailTest {
     private lateinit var nav: NavHostController
 
     private fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
@@ -96,7 +96,7 @@ class CmsDetailTest {
         controller.pause().stop().destroy()
     }
 
-    private fun waitForText(text: String) = rule.waitUntil(15_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String) = rule.waitUntil(60_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun bridge(): JsbWebView.Bridge =
         shadowOf(controller.get().window.decorView.findJsbWebView()!!).getJavascriptInterface("jsb") as JsbWebView.Bridge

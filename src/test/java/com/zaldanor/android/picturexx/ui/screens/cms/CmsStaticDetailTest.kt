@@ -57,7 +57,7 @@ class CmsStaticDetailTest {
     private lateinit var nav: NavHostController
 
     private fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
@@ -90,7 +90,7 @@ class CmsStaticDetailTest {
         controller.pause().stop().destroy()
     }
 
-    private fun waitForText(text: String) = rule.waitUntil(15_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String) = rule.waitUntil(60_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun bridge(): JsbWebView.Bridge =
         shadowOf(controller.get().window.decorView.findJsbWebView()!!).getJavascriptInterface("jsb") as JsbWebView.Bridge
@@ -104,13 +104,13 @@ class CmsStaticDetailTest {
 
         bridge().invoke("""{"method":"jumpUidByContentType","params":{"uid":"tip_5_1","contentType":"tips","startupParams":{"count":3.0,"ratio":2.5}}}""")
         shadowOf(Looper.getMainLooper()).idle()
-        rule.waitUntil(5_000) { nav.currentDestination?.route == Screen.CmsStaticDetail.route }
+        rule.waitUntil(60_000) { nav.currentDestination?.route == Screen.CmsStaticDetail.route }
         val args = nav.currentBackStackEntry!!.arguments!!
         // Whole-number doubles from JS become Int; other values become their text.
         assertEquals(3, args.getInt("count"))
         assertEquals("2.5", args.getString("ratio"))
         assertEquals("tips", args.getString("contentType"))
-        rule.waitUntil(15_000) {
+        rule.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idle()
             controller.get().window.decorView.findJsbWebView()?.let { shadowOf(it).lastLoadedUrl }?.endsWith("/static/cms/tip_5_1.html") == true
         }

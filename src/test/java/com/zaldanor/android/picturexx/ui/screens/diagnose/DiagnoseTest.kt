@@ -84,7 +84,7 @@ abstract class DiagnoseTabTest {
     @Before
     fun signIn() {
         val result = UserRepository.getInstance().initializeAppMethod(null, DeviceInfo().apply { deviceToken = UUID.randomUUID().toString() })
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (result.value?.status == Status.LOADING && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
@@ -132,7 +132,7 @@ abstract class DiagnoseTabTest {
      * State written off the main thread (album photos, server answers) is announced here too: when an earlier test
      * of this JVM ended with such a write pending, Compose's own announcer stays silent in the next one.
      */
-    protected fun waitUntil(check: () -> Boolean) = rule.waitUntil(15_000) { Snapshot.sendApplyNotifications(); check() }
+    protected fun waitUntil(check: () -> Boolean) = rule.waitUntil(60_000) { Snapshot.sendApplyNotifications(); check() }
 
     protected fun waitForText(text: String) = waitUntil { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 

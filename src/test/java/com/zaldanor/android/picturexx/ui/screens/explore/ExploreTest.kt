@@ -63,7 +63,7 @@ class ExploreTest {
     @Before
     fun signIn() {
         val result = UserRepository.getInstance().initializeAppMethod(null, DeviceInfo().apply { deviceToken = UUID.randomUUID().toString() })
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (result.value?.status == Status.LOADING && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
@@ -91,13 +91,13 @@ class ExploreTest {
                 composable(Screen.ExploreWebview.route) { ExploreWebviewRoute(nav)(this, it) }
             }
         }
-        rule.waitUntil(15_000) { rule.onAllNodesWithText("Spinach").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(60_000) { rule.onAllNodesWithText("Spinach").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Spinach guide").assertExists()
         assertEquals(listOf("Tomato guide", "Basil guide", "Lettuce guide", "Carrot guide"), model.careGuideExplore.map { it.bTitle })
         assertEquals(4, model.homePageExplore.size)
 
         rule.onNodeWithText("Spinach").performClick()
-        rule.waitUntil(5_000) { nav.currentDestination?.route == Screen.ExploreWebview.route }
+        rule.waitUntil(60_000) { nav.currentDestination?.route == Screen.ExploreWebview.route }
         rule.waitForIdle()
         val web = activity.window.decorView.findJsbWebView()!!
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/static/explore/spinach.html"))

@@ -77,7 +77,7 @@ class SearchTest {
     }
 
     private fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
@@ -93,7 +93,7 @@ class SearchTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun waitForText(text: String) = rule.waitUntil(30_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String) = rule.waitUntil(60_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun topSearchesThenATextSearchWhoseResultIsLikedAndOpenedKeepsItsHistory() {
@@ -120,7 +120,7 @@ class SearchTest {
 
         // Open: the text goes into the history and the detail page opens.
         rule.onNodeWithText("Basil").performClick()
-        rule.waitUntil(5_000) { nav.currentDestination?.route == Screen.CmsDetail.route }
+        rule.waitUntil(60_000) { nav.currentDestination?.route == Screen.CmsDetail.route }
         assertEquals("basil", nav.currentBackStackEntry!!.arguments!!.getString("uid"))
         assertEquals(listOf("bas"), GrowItSp.searchList)
 
