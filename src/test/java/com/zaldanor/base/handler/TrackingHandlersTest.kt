@@ -41,7 +41,7 @@ class TrackingHandlersTest {
             server = BackendServer.startForApp()
         }
 
-        /** Waits up to 10 s for the condition. */
+        /** Waits up to 60 s for the condition. */
         fun waitFor(condition: () -> Boolean): Boolean {
             val deadline = System.currentTimeMillis() + 60_000
             while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(20)
