@@ -31,7 +31,7 @@ data class ListPlantsMessage(
     }
 
     /**
-     * Set only by updateWithJson; reading it earlier throws, and hashCode and equals read it.
+     * Set only by updateWithJson; reading it earlier throws, so hashCode and equals check it first.
      */
     lateinit var plants: List<Plant>
 
@@ -114,7 +114,7 @@ data class ListPlantsMessage(
         res = 31 * res + this.lastPlantId.hashCode()
         res = 31 * res + this.location.hashCode()
         res = 31 * res + this.day.hashCode()
-        res = 31 * res + this.plants.hashCode()
+        res = 31 * res + (if (this::plants.isInitialized) this.plants.hashCode() else 0)
         return res
     }
 
@@ -130,7 +130,8 @@ data class ListPlantsMessage(
         if (!(other.lastPlantId == lastPlantId)) return false
         if (!(other.location == location)) return false
         if (!(other.day == day)) return false
-        if (!(other.plants == plants)) return false
+        if (other::plants.isInitialized != this::plants.isInitialized) return false
+        if (this::plants.isInitialized && !(other.plants == plants)) return false
         return true;
     }
 
