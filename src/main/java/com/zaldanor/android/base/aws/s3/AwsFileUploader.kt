@@ -43,8 +43,7 @@ object AwsFileUploader {
             out.write(file.readBytes())
             out.write("\r\n--$boundary--\r\n".toByteArray())
         }
-        val body = connection.inputStream.use { String(it.readBytes()) }
-        connection.disconnect()
+        val body = try { connection.inputStream.use { String(it.readBytes()) } } finally { connection.disconnect() }
         val envelope = JSONObject(body)
         if (envelope.optInt("code") != 1) throw java.io.IOException(envelope.optString("message"))
         return envelope.getJSONObject("data").getString("url")
