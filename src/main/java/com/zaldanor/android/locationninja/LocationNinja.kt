@@ -108,23 +108,26 @@ class LocationNinja(
         timeoutLocationAgent.requestDefaultEmptyLocation(coroutineScope)
 
         //取三路agent中最先返回的结果
-        val result = select<LocationResult> {
-            androidLocationAgent.channel.onReceive {
-                it
+        val result = try {
+            select<LocationResult> {
+                androidLocationAgent.channel.onReceive {
+                    it
+                }
+                googleLocationAgent.channel.onReceive {
+                    it
+                }
+                timeoutLocationAgent.channel.onReceive {
+                    it
+                }
             }
-            googleLocationAgent.channel.onReceive {
-                it
-            }
-            timeoutLocationAgent.channel.onReceive {
-                it
-            }
+        } finally {
+            // Listeners are removed once a result is chosen or the wait is cancelled, so a late
+            // callback from a losing source does not keep its provider running.
+            Log.e(TAG, "remove all location update listeners")
+            androidLocationAgent.removeLocationUpdates()
+            googleLocationAgent.removeLocationUpdates()
+            timeoutLocationAgent.removeLocationUpdates()
         }
-        // Listeners are removed only after a result is chosen, so a late callback from a losing
-        // source does not keep its provider running.
-        Log.e(TAG, "remove all location update listeners")
-        androidLocationAgent.removeLocationUpdates()
-        googleLocationAgent.removeLocationUpdates()
-        timeoutLocationAgent.removeLocationUpdates()
         return result
     }
 
