@@ -18,8 +18,8 @@ import com.zaldanor.android.locationninja.SimpleLocationListener
 class AndroidLocationAgent : LocationAgentImpl {
 
     /**
-     * Holds only the most recent listener; a second request replaces the reference, so
-     * removeLocationUpdates cannot reach the earlier one.
+     * Holds only the most recent listener; a second request replaces the reference, and an
+     * earlier continuous listener is unregistered before that.
      */
     private var locationListener: LocationListener? = null
 
@@ -102,6 +102,7 @@ class AndroidLocationAgent : LocationAgentImpl {
     @Deprecated("Do not use this function!!!")
     fun requestLocationUpdate(provider: String, locationUpdateCallback: LocationUpdateCallback, minTimeMs: Long = 5000L, minDistanceM: Float = 1000f) {
         // Keeps receiving updates until removeLocationUpdates is called.
+        locationListener?.takeIf { it !is LocationUpdateOnceListener }?.let { locationManager?.removeUpdates(it) }
         locationListener = object : SimpleLocationListener() {
             override fun onLocationUpdated(location: Location) {
                 locationUpdateCallback.onLocationUpdate(location, LocationSource.ANDROID_NATIVE)
