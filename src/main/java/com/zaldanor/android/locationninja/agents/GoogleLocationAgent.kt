@@ -35,9 +35,10 @@ class GoogleLocationAgent : LocationAgentImpl {
      */
     @SuppressLint("MissingPermission")
     fun getLastKnownLocation(): Location? {
-        // Reads the task result straight away; an unfinished task throws IllegalStateException
+        // Reads the task result straight away; returns null while the task is unfinished
         // instead of waiting.
-        return client.lastLocation.result
+        val task = client.lastLocation
+        return if (task.isSuccessful) task.result else null
     }
 
 
