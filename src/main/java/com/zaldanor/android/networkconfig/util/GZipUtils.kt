@@ -31,6 +31,7 @@ object GZipUtils {
         // finish leaves the compressed bytes inside the BufferedOutputStream, and flush pushes
         // them into bout before it is read.
         gzipOut.flush()
+        gzipOut.close()
 
         return bout.toByteArray()
     }
@@ -53,14 +54,18 @@ object GZipUtils {
         // IOException here.
         val gzipIn = GZIPInputStream(input)
         val buffer = ByteArray(1024)
-        while (true) {
-            // A return of -1 marks the end of the stream; any other count is copied as is.
-            val read = gzipIn.read(buffer)
-            if (read != -1) {
-                out.write(buffer, 0, read)
-            } else {
-                break
+        try {
+            while (true) {
+                // A return of -1 marks the end of the stream; any other count is copied as is.
+                val read = gzipIn.read(buffer)
+                if (read != -1) {
+                    out.write(buffer, 0, read)
+                } else {
+                    break
+                }
             }
+        } finally {
+            gzipIn.close()
         }
         return out.toByteArray()
     }
