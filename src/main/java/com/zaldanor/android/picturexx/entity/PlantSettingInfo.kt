@@ -64,6 +64,13 @@ data class PlantSettingInfo(
       && latinName == other.latinName
   }
 
+  // Uses the same fields as equals.
+  override fun hashCode(): Int {
+    return java.util.Objects.hash(
+      plantingDate.time, place.value, growthStage.value, lastWateringDate.time, name, latinName
+    )
+  }
+
   /**
    * Same comparison as equals but ignoring lastWateringDate, so a watering-only change counts as
    * no settings change.
