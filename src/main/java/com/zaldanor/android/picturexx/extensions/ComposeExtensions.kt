@@ -87,8 +87,9 @@ fun <T> NavController.navigateForResult(
     navOptions: NavOptions? = null,
     navigatorExtras: Navigator.Extras? = null
 ): MutableLiveData<T?>? {
+    val liveData = currentBackStackEntry?.savedStateHandle?.getLiveData<T?>(requestCode)
     this.navigate(route, args, navOptions, navigatorExtras)
-    return currentBackStackEntry?.savedStateHandle?.getLiveData<T?>(requestCode)
+    return liveData
 }
 
 /**
