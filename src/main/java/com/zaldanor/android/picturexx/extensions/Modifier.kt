@@ -49,6 +49,6 @@ fun Modifier.tabIndicatorOffset(
     // 30dp and the width is 30dp, so the indicator fills the middle third of the tab.
     fillMaxWidth()
         .wrapContentSize(Alignment.BottomStart)
-        .offset(x = indicatorOffset + indicatorWidth * indicatorTypeMultiplier)
+        .offset(x = indicatorOffset + indicatorWidth * ((1.0f - indicatorTypeMultiplier) / 2.0f))
         .width(indicatorWidth * indicatorTypeMultiplier)
 }
