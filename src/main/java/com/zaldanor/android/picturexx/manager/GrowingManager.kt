@@ -62,9 +62,9 @@ object GrowingManager {
     fun removeGrowing(plantId: Long) {
         val list = (growingListLiveData.value ?: emptyList()).toMutableList()
         list.removeIf { it.id == plantId }
-        // postValue applies the change later on the main thread, so a read of value right after
-        // this call still sees the old list.
-        growingListLiveData.postValue(list)
+        // Set at once (this runs on the main thread, as removePlanning below needs), so an add
+        // right after this call reads the new list.
+        growingListLiveData.value = list
         ReminderManager.removeReminder(plantId)
         PlanningManager.removePlanning(plantId, PlantType.PLANTED)
     }
