@@ -138,9 +138,10 @@ object LocationManager {
                     eventData = logEventBundleOf("status" to "success"),
                 ).post()
 
-                // Only a change of locality is saved and posted; a new fix in the same locality
-                // leaves the stored coordinates unchanged.
-                if (onLocationChangedLiveData.value?.locality != result.locality) {
+                // The first fix, or a change of locality, is saved and posted; a new fix in the same
+                // locality leaves the stored coordinates unchanged.
+                if (GrowItSp.locationResult == null ||
+                    onLocationChangedLiveData.value?.locality != result.locality) {
                     GrowItSp.saveLocationResult(result)
                     onLocationChangedLiveData.postValue(result)
                 }

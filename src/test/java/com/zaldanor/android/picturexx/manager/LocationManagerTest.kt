@@ -25,12 +25,12 @@ import android.location.LocationManager as SystemLocationManager
 @Config(shadows = [LocationManagerTest.SpringfieldGeocoder::class])
 class LocationManagerTest {
 
-    /** Robolectric's Geocoder answers per instance; the app makes its own, so every lookup answers Springfield. */
+    /** Robolectric's Geocoder answers per instance; the app makes its own, so every lookup answers Springfield, but one out on Lake Michigan (east of 88° W) none. */
     @Implements(Geocoder::class)
     class SpringfieldGeocoder {
         @Implementation
         fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
-            listOf(Address(Locale.US).apply { locality = "Springfield" })
+            if (longitude > -88.0) emptyList() else listOf(Address(Locale.US).apply { locality = "Springfield" })
     }
 
     private fun awaitMain(done: () -> Boolean) {
@@ -53,7 +53,13 @@ class LocationManagerTest {
         val system = shadowOf(app.getSystemService(SystemLocationManager::class.java))
         system.setProviderEnabled(SystemLocationManager.GPS_PROVIDER, true)
 
-        LocationManager.requestLocation(Robolectric.buildActivity(BaseActivity::class.java).setup().get())
+        val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        // A first fix without an address still replaces the country's city.
+        LocationManager.requestLocation(activity)
+        val lake = Location(SystemLocationManager.GPS_PROVIDER).apply { latitude = 43.5; longitude = -87.0 }
+        awaitMain { system.simulateLocation(lake); LocationManager.careGuideLocation.latitude == 43.5 }
+
+        LocationManager.requestLocation(activity)
         val fix = Location(SystemLocationManager.GPS_PROVIDER).apply { latitude = 39.78; longitude = -89.65 }
         awaitMain { system.simulateLocation(fix); LocationManager.onLocationChangedLiveData.value?.locality == "Springfield" }
         assertEquals(39.78, LocationManager.careGuideLocation.latitude, 1e-4)
