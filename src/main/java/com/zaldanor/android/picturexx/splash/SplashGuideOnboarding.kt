@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -46,10 +47,12 @@ fun SplashGuideOnboarding(modifier: Modifier, onAnimationFinish: () -> Unit) {
     var state by remember { mutableStateOf(false) }
 
     Box(modifier = modifier.fillMaxSize()) {
-        // This runs on every recomposition of the Box, not once per display, so the exposure event
-        // is posted again each time this composable recomposes.
-        LogEventRequest("launchguidepage_exposure")
-            .post()
+        // This runs once when the Box enters composition, not on every recomposition, so the
+        // exposure event is posted once per display.
+        LaunchedEffect(Unit) {
+            LogEventRequest("launchguidepage_exposure")
+                .post()
+        }
 
         // Finishing the onboarding screen is the only path to onAnimationFinish here.
         OnBoardingScreen {
