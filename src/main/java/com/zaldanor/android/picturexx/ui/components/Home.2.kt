@@ -112,11 +112,11 @@ fun HomeTopBar(
     }
 
     // Shows the location tips once, a second after the first frame
-    LaunchedEffect(Unit) {
+    LaunchedEffect(hasPermission) {
         // Waiting one frame lets the prompt lay out and report its position before the tips can
         // appear.
         awaitFrame()
-        if (!GrowItSp.hasShowLocationTips()) {
+        if (!hasPermission && !GrowItSp.hasShowLocationTips()) {
             delay(1000)
             sate.visible = true
             // The flag is saved only after the tips are shown, so leaving the screen during the
