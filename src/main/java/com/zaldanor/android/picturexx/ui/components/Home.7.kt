@@ -70,7 +70,7 @@ private fun UpcomingHarvestItemPreview() {
                         R.raw.debug_plant
                     ),
                     Charsets.UTF_8
-                ).readText()
+                ).use { it.readText() }
             )
         ).toGrowingEntity(),
         onItemClick = {},
@@ -148,7 +148,7 @@ private fun UpcomingHarvestRowPreview() {
                             R.raw.debug_plant
                         ),
                         Charsets.UTF_8
-                    ).readText()
+                    ).use { it.readText() }
                 )
             ).toGrowingEntity()
         },
