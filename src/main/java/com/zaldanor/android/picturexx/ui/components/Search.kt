@@ -266,7 +266,10 @@ fun ExpandedSearchBar(
             // caller has taken the typed value back into its own state.
             if (text.isNotEmpty()) {
                 IconButton(
-                    onClick = onClearClick,
+                    onClick = {
+                        inputText = TextFieldValue("")
+                        onClearClick()
+                    },
                 ) {
                     GlImage(
                         resId = R.drawable.icon_search_del,
@@ -289,6 +292,7 @@ private fun SearchEmptyItemPreview() {
 @Composable
 fun SearchEmptyItem(modifier: Modifier) {
     Column(
+        modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
