@@ -124,11 +124,13 @@ fun MediumTitleWithHighlight(
         // indexOf. For example, "Tomatos" in the preview title starts at 23, so the span covers 23
         // until 30.
         highlightTexts.forEach { item ->
+            val start = title.indexOf(item)
+            if (start < 0) return@forEach
             addStyle(
                 MaterialTheme.typography.titleMedium.toSpanStyle()
                     .copy(color = highlightColor),
-                title.indexOf(item),
-                title.indexOf(item) + item.length
+                start,
+                start + item.length
             )
         }
     }
