@@ -97,15 +97,16 @@ fun SimpleVerticalWheelPicker(
 ) {
     val count = remember(data.size) {
         // In infinite mode the list is only very long, not endless: indices run to Int.MAX_VALUE /
-        // 2 and the items repeat through modulo data.size. Starting at selectedIndex leaves little
-        // room to scroll up before index 0.
+        // 2 and the items repeat through modulo data.size. The start is moved to the middle of that
+        // range so there is room to scroll both ways.
         if (infinite) Int.MAX_VALUE / 2 else data.size
     }
     // Clamps an out-of-range selection to the last item; with empty data this gives -1 and the
     // modulo lookups below would divide by zero.
     var selectedIndexRemember by remember(data.size) {
         mutableIntStateOf(
-            if (selectedIndex >= data.size) data.size - 1 else selectedIndex
+            (if (selectedIndex >= data.size) data.size - 1 else selectedIndex) +
+                if (infinite) count / 2 - (count / 2) % data.size else 0
         )
     }
     val itemAlpha = remember { 40.0f / (visibleItemCount / 2) }

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.zaldanor.android.compose.ComposeHost
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.swipeUp
 import com.zaldanor.app.MyApplication
 import org.junit.Assert.assertEquals
@@ -41,6 +42,23 @@ class WheelPickerTest {
         rule.mainClock.advanceTimeBy(1000)
         rule.waitForIdle()
         assertEquals(2 to "Mar", selected)
+    }
+
+    /** An endless wheel, as the month sheet's, turns both ways: from the first item, two rows down is the last but one. */
+    @Test
+    fun endlessWheelScrollsBackPastTheFirstItem() {
+        var selected = -1 to ""
+        val months = listOf("Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct")
+        host.setContent {
+            WheelPicker1(data = months, selectedIndex = 0, onSelected = { i, v -> selected = i to v })
+        }
+        val itemPx = with(rule.density) { 48.0f * density }
+        rule.onNode(hasScrollAction()).performTouchInput {
+            swipeDown(startY = centerY, endY = centerY + 2 * itemPx, durationMillis = 1500)
+        }
+        rule.mainClock.advanceTimeBy(1000)
+        rule.waitForIdle()
+        assertEquals(8 to "Sep", selected)
     }
 
     /** The date picker's columns stay within the range: scrolling March 31 to June in a range ending June 15 selects the 15th. */
