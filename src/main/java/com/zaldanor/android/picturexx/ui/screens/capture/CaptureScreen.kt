@@ -209,17 +209,17 @@ internal fun CaptureBottomView(
         // 点击按钮
         Box(
             modifier = Modifier
+                .graphicsLayer {
+                    scaleY = scale
+                    scaleX = scale
+                    transformOrigin = TransformOrigin.Center
+                }
                 .clip(CircleShape)
                 .clickable(
                     interactionSource = interactionSource,
                     indication = null,
                     onClick = onCaptureDone
-                )
-                .graphicsLayer {
-                    scaleY = scale
-                    scaleX = scale
-                    transformOrigin = TransformOrigin.Center
-                },
+                ),
             contentAlignment = Alignment.Center
         ) {
             // With a 4 dp ring on a 76 dp circle and a 62 dp disc inside, each side keeps a (76 −
