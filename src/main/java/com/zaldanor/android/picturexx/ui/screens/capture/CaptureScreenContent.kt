@@ -65,7 +65,7 @@ internal fun CaptureScreenContent(
                 flashOpen = isFlashOpenState.value,
                 visibleSnapTips = false,
                 onBack = { navController.popBackStack() },
-                onSnapTips = { visibleSnapTipsState.value = false },
+                onSnapTips = { visibleSnapTipsState.value = true },
                 onFlash = {
                     cameraController.cameraControl?.enableTorch(!isFlashOpenState.value)
                     isFlashOpenState.value = !isFlashOpenState.value
