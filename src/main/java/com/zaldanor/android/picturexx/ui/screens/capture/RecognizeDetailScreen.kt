@@ -94,12 +94,13 @@ fun RecognizeDetailScreen(
 }
 
 /**
- * Passes the entity's original plantSettingInfo, not any settings returned through saved state.
+ * Passes the settings returned through saved state, falling back to the entity's plantSettingInfo.
  */
 private fun jumpHeaderUpdate(entity: RecognizeDetailEntity, navController: NavController) {
     Screen.SetPlantDetailScreen.navigate(
         navController,
         entity.plant.plantId,
-        entity.plantSettingInfo
+        navController.currentBackStackEntry?.savedStateHandle?.get<PlantSettingInfo>("settingInfo")
+            ?: entity.plantSettingInfo
     )
 }
