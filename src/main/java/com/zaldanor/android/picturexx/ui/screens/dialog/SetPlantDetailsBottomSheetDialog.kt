@@ -160,9 +160,9 @@ fun SetPlantDetailsBottomSheetDialog(
                             if (result.status == Status.SUCCESS) {
                                 ToastUtils.showSuccess(R.string.details_group_save_to_wishlist)
                             } else {
-                                // Failure also goes through showSuccess, but with the failed-text
+                                // Failure is shown as an error toast with the failed-text
                                 // string.
-                                ToastUtils.showSuccess(R.string.text_failed)
+                                ToastUtils.showError(R.string.text_failed)
                             }
                             RatingManager.showRatingDialogIfCan(
                                 from = RatingManager.FROM_ADD_PLANT,
