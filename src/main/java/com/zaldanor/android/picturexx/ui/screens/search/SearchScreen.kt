@@ -179,10 +179,11 @@ private fun onItemClick(
         Screen.CmsDetail.navigate(navHostController, uid, GrowItPage.SEARCH, null)
     } else if (from == GrowItPage.PLANTING_INFO) {
         showLoading(true)
+        val entry = navHostController.currentBackStackEntry
         CoroutineScope(Dispatchers.IO).launch {
             // Runs on Dispatchers.IO in a scope not tied to this screen, so the request outlives
-            // leaving the screen. The result is handled only on success; on failure the loading
-            // dialog set at showLoading(true) is never hidden.
+            // leaving the screen. The result is handled only on success; on failure only the
+            // loading dialog set at showLoading(true) is hidden.
             val result = CmsRepository.requestGetCmsNameMessageNoCache(uid)
             if (result.status == Status.SUCCESS) {
                 val cmsNameCache = result.data?.cmsName
@@ -196,9 +197,15 @@ private fun onItemClick(
                         // The picked name's uid goes back to the previous entry under the key
                         // "cmsNameUid", and this screen is then popped. Caching it just before
                         // lets the receiver look the name up without another request.
-                        navHostController.setResult(cmsNameCache.uid, "cmsNameUid")
-                        navHostController.popBackStack()
+                        if (navHostController.currentBackStackEntry === entry) {
+                            navHostController.setResult(cmsNameCache.uid, "cmsNameUid")
+                            navHostController.popBackStack()
+                        }
                     }
+                }
+            } else {
+                launch(Dispatchers.Main) {
+                    showLoading(false)
                 }
             }
         }
