@@ -77,7 +77,7 @@ object GrowItUtils {
     }
 
     /**
-     * Multiplies the water frequency by each coefficient, keyed by stage; empty when no water
+     * Multiplies the water frequency by each water coefficient, keyed by stage; empty when no water
      * entry exists, and a later coefficient for the same stage overwrites an earlier one.
      */
     private fun getStageWaterFrequency(monthCareData: MonthCareData): Map<GrowthStage, Double> {
@@ -87,7 +87,9 @@ object GrowItUtils {
         }?.frequency ?: return map
 
         monthCareData.growStageCoefficientList?.forEach {
-            map[it.growthStage] = waterFrequency * it.coefficient
+            if (it.careType == CareType.WATER_GROUND_OR_RAISE) {
+                map[it.growthStage] = waterFrequency * it.coefficient
+            }
         }
 
         return map
