@@ -46,6 +46,11 @@ class CaptureViewModel : BaseViewModel() {
      */
     private val captureExecutor = Executors.newSingleThreadExecutor()
 
+    override fun onCleared() {
+        super.onCleared()
+        captureExecutor.shutdown()
+    }
+
     @OptIn(ExperimentalCoroutinesApi::class)
     suspend fun startCapture(
         cameraController: CameraController,
@@ -156,7 +161,7 @@ class CaptureViewModel : BaseViewModel() {
                 .load(image)
                 .submit(1080, 1920)
                 .get()
-                .compress(Bitmap.CompressFormat.WEBP, 85, newFile.outputStream())
+                .let { bitmap -> newFile.outputStream().use { bitmap.compress(Bitmap.CompressFormat.WEBP, 85, it) } }
             return newFile
         }.onFailure {
             return image
