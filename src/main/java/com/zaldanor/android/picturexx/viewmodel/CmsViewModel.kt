@@ -22,12 +22,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import java.util.concurrent.ConcurrentHashMap
 
 class CmsViewModel : BaseViewModel() {
     /**
      * Entries last as long as this ViewModel and are never removed.
      */
-    private val cache: MutableMap<String, SearchDetailEntity> = mutableMapOf()
+    private val cache: MutableMap<String, SearchDetailEntity> = ConcurrentHashMap()
 
     @Composable
     fun getDetail(
@@ -47,7 +48,7 @@ class CmsViewModel : BaseViewModel() {
         // The producer restarts only when uid or day changes; location, month and plant are not
         // keys.
         return produceState(initialValue = RequestResult.loading<SearchDetailEntity?>(), uid, day) {
-            viewModelScope.launch(Dispatchers.IO) {
+            launch(Dispatchers.IO) {
                 // The locality is null until a location value has been posted.
                 val locationRequest = LocationManager.onLocationChangedLiveData.value
                 val r = getUidDetailInternal(uid, location, locationRequest?.locality, day, month, plant)
