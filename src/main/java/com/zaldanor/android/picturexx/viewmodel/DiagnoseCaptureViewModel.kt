@@ -36,6 +36,11 @@ class DiagnoseCaptureViewModel : BaseViewModel() {
 
     private val captureExecutor = Executors.newSingleThreadExecutor()
 
+    override fun onCleared() {
+        super.onCleared()
+        captureExecutor.shutdown()
+    }
+
     val captureImages = SnapshotStateList<CaptureEntity>()
 
     fun startCapture(cameraController: CameraController, context: Context) {
@@ -86,8 +91,17 @@ class DiagnoseCaptureViewModel : BaseViewModel() {
             // get() blocks until the download finishes, which is why this runs on Dispatchers.IO.
             // The download is moved out of Glide's cache into a file of its own.
             val file = File.createTempFile("album", ".webp", context.cacheDir).also {
-                Glide.with(context).downloadOnly().load(uri)
-                    .submit(1080, 1920).get().renameTo(it)
+                val moved = try {
+                    Glide.with(context).downloadOnly().load(uri)
+                        .submit(1080, 1920).get().renameTo(it)
+                } catch (e: Exception) {
+                    LogUtils.e("addImageFromAlbum", e)
+                    false
+                }
+                if (!moved) {
+                    it.delete()
+                    return@launch
+                }
             }
             // Posting to the same single-thread executor as the camera callbacks means every
             // addition to captureImages runs on one thread, in the order it was submitted.
@@ -160,12 +174,15 @@ class DiagnoseCaptureViewModel : BaseViewModel() {
                 File(AppContext.peekContext().cacheDir, "${System.currentTimeMillis()}.webp")
             // The image is decoded within a 1080x1920 target and written as WEBP at quality 85 to
             // a new cache file.
-            Glide.with(AppContext.peekContext()).asBitmap().load(image).submit(1080, 1920).get()
-                .compress(
+            val bitmap =
+                Glide.with(AppContext.peekContext()).asBitmap().load(image).submit(1080, 1920).get()
+            FileOutputStream(compressFile).use { stream ->
+                bitmap.compress(
                     Bitmap.CompressFormat.WEBP,
                     85,
-                    FileOutputStream(compressFile)
+                    stream
                 )
+            }
             compressFile
         } catch (e: Throwable) {
             image
