@@ -17,10 +17,11 @@ import com.evberia.generatedAPI.kotlinAPI.garden.Plant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
 
 class RecognizeDetailViewModel : BaseViewModel() {
 
-    private val cache: MutableMap<String, RequestResult<JsStartParams>> = mutableMapOf()
+    private val cache: MutableMap<String, RequestResult<JsStartParams>> = ConcurrentHashMap()
 
     @Composable
     fun getStartupParams(
