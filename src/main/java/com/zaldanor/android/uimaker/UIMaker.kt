@@ -85,7 +85,7 @@ class UIMaker(private val context: Context, private val withBackground: Boolean)
                 val action = ClickEnum.values().firstOrNull { it.name == click }
                 if (action != null) listener?.onClick(action) else listener?.onClickByTag(tag)
             }
-            view.isClickable = click.isNotEmpty()
+            view.isClickable = true
         }
         val children = node.optJSONArray("children")
         if (view is ViewGroup && children != null) {
