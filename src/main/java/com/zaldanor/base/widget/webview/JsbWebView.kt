@@ -61,7 +61,7 @@ open class JsbWebView @JvmOverloads constructor(context: Context, attrs: Attribu
             if ("*" !in allowMethods && method !in allowMethods) return
             @Suppress("UNCHECKED_CAST")
             val invoke = MethodInvoke(method, call["params"] as? Map<String, Any?> ?: emptyMap())
-            val callbackId = call["callbackId"]?.toString()
+            val callbackId = call["callbackId"]?.let { if (it is Double && it % 1.0 == 0.0) it.toLong().toString() else it.toString() }
             val callback = callbackId?.let {
                 object : MethodCallback {
                     override fun onResult(result: Any?) {
