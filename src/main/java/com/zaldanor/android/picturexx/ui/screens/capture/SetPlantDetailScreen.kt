@@ -87,15 +87,15 @@ fun SetPlantDetailScreen(
             val updateWaterTimeResponse = updateWaterTime.await()
             val apiResponse = response.await()
             visibleLoading.visible = false
-            // The screen passes back a null result only when all three requests were skipped. That
-            // happens when nothing changed, or when the image upload failed and nothing else
-            // differed.
+            // The screen passes back the settings it was opened with when all three requests were
+            // skipped. That happens when nothing changed, or when the image upload failed and
+            // nothing else differed.
             when {
                 imgRes == null && updateWaterTimeResponse == null && apiResponse == null -> {
                     // Navigation must run on the main thread, while this block runs on the IO
                     // dispatcher.
                     launch(Dispatchers.Main) {
-                        navController.setResult(null, "settingInfo")
+                        navController.setResult(oldSettings, "settingInfo")
                         navController.popBackStack()
                     }
                 }
