@@ -19,10 +19,8 @@ object GrowItImageUtils {
                 .load(uri)
                 .submit(1080, 1920)
                 .get()
-            // The rename result is not checked, so the returned path may not exist if the move
-            // fails.
-            file.renameTo(tempFile)
-            return tempFile
+            // A failed move returns null, like a failed download.
+            return if (file.renameTo(tempFile)) tempFile else null
         }.getOrNull()
     }
 }
