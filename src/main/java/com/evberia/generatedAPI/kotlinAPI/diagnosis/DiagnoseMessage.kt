@@ -196,8 +196,8 @@ data class DiagnoseMessage (
     }
 
     /**
-     * Compares request and response fields alike. Reads itemIds, which is lateinit, so calling
-     * this before updateWithJson has set it throws UninitializedPropertyAccessException.
+     * Compares request and response fields alike. itemIds is lateinit, so it is compared only
+     * once updateWithJson has set it on both.
      */
     override fun equals(other: Any?): Boolean {
         if (other == null) {
@@ -224,7 +224,9 @@ data class DiagnoseMessage (
                 return false
             } else if (this.isSick != other.isSick) {
                 return false
-            } else if (this.itemIds != other.itemIds) {
+            } else if (this::itemIds.isInitialized != other::itemIds.isInitialized) {
+                return false
+            } else if (this::itemIds.isInitialized && this.itemIds != other.itemIds) {
                 return false
             } else if (this.plantImageIndex != other.plantImageIndex) {
                 return false
@@ -243,8 +245,8 @@ data class DiagnoseMessage (
     }
 
     /**
-     * Seeded with the class hash and mixed by 31 per field. Like equals, it reads itemIds and so
-     * needs a parsed response first.
+     * Seeded with the class hash and mixed by 31 per field. Like equals, it reads itemIds only
+     * once a parsed response has set it.
      */
     override fun hashCode(): Int {
         var result = javaClass.hashCode()
@@ -257,7 +259,7 @@ data class DiagnoseMessage (
         result = result * 31 + this.photoFrom.hashCode()
         result = result * 31 + this.wifi.hashCode()
         result = result * 31 + this.isSick.hashCode()
-        result = result * 31 + this.itemIds.hashCode()
+        result = result * 31 + (if (this::itemIds.isInitialized) this.itemIds.hashCode() else 0)
         result = result * 31 + this.plantImageIndex.hashCode()
         result = result * 31 + (this.diagnosisImageIndex?.hashCode() ?: 0)
         result = result * 31 + this.diagnosisHistoryId.hashCode()

@@ -267,7 +267,9 @@ data class RecognizeMessage(
             return false
             if (this.itemId != other.itemId)
             return false
-            if (this.cmsNames != other.cmsNames)
+            if (this::cmsNames.isInitialized != other::cmsNames.isInitialized)
+            return false
+            if (this::cmsNames.isInitialized && this.cmsNames != other.cmsNames)
             return false
             if (this.engineVersions != other.engineVersions)
             return false
@@ -300,9 +302,9 @@ data class RecognizeMessage(
         result = 31 * result + (this.orderInHistory?.hashCode() ?: 0)
         result = 31 * result + (this.includeVersionInfo?.hashCode() ?: 0)
         result = 31 * result + this.itemId.hashCode()
-        // cmsNames is lateinit, so hashCode and equals throw until updateWithJson has finished the
-        // cms_names step; call them only on parsed responses.
-        result = 31 * result + this.cmsNames.hashCode()
+        // cmsNames is lateinit and unset until updateWithJson has finished the cms_names step, so
+        // hashCode and equals check it first.
+        result = 31 * result + (if (this::cmsNames.isInitialized) this.cmsNames.hashCode() else 0)
         result = 31 * result + (this.engineVersions?.hashCode() ?: 0)
         result = 31 * result + (this.plantStatus?.hashCode() ?: 0)
         result = 31 * result + (this.diseaseUid?.hashCode() ?: 0)
