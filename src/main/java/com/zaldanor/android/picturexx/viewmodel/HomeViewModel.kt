@@ -27,9 +27,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
 
 class HomeViewModel : BaseViewModel() {
-    private val checklistMapCache = mutableMapOf<Month, List<CheckListEntity>>()
+    private val checklistMapCache: MutableMap<Month, List<CheckListEntity>> = ConcurrentHashMap()
 
     private val whatToGrowInMapCache =
         mutableStateMapOf<PlantInSeasonFilter, SnapshotStateList<WhatToGrowInEntity>>().apply {

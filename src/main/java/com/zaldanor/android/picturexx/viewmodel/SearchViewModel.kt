@@ -94,6 +94,11 @@ class SearchViewModel : BaseViewModel() {
     // Single worker, so user searches run one after another
     private val searchThread = Executors.newSingleThreadExecutor()
 
+    override fun onCleared() {
+        super.onCleared()
+        searchThread.shutdown()
+    }
+
     fun fetchUserSearchList(key: String) {
         currentSearchText.value = key
         searchThread.execute {
