@@ -57,8 +57,7 @@ class ApiServer private constructor(private val host: String?) {
             }
             val code = connection.responseCode
             val stream = if (code in 200..299) connection.inputStream else connection.errorStream
-            val bytes = stream?.use { it.readBytes() } ?: ByteArray(0)
-            connection.disconnect()
+            val bytes = try { stream?.use { it.readBytes() } ?: ByteArray(0) } finally { connection.disconnect() }
             if (code !in 200..299) {
                 return Resource.error("HTTP $code", java.io.IOException("HTTP $code for ${msg.api()}"), msg)
             }

@@ -71,7 +71,7 @@ private fun PlantingInfoScreenPreview() {
     val navController = rememberNavController()
     val itemId = 1L
     // The preview loads a CmsName from a raw JSON resource.
-    val cmsname = InputStreamReader(context.resources.openRawResource(R.raw.debug_cmsname), Charsets.UTF_8).readText()
+    val cmsname = InputStreamReader(context.resources.openRawResource(R.raw.debug_cmsname), Charsets.UTF_8).use { it.readText() }
     PlantingInfoScreen(
         navController,
         PlantingInfoScreenEntity(
