@@ -97,14 +97,15 @@ object GrowingManager {
                     }
                 }
             } else {
-                flag = false
+                // A failed page keeps the posted list as it was.
+                return growingListLiveData.value ?: emptyList()
             }
         }
         val list = tempList.map {
             it.toGrowingEntity()
         }
         // The fetched list replaces the whole LiveData value, so items added locally before this
-        // call are dropped; on a first-page failure an empty list is posted.
+        // call are dropped.
         growingListLiveData.postValue(list)
         return list
     }

@@ -134,12 +134,12 @@ object PlanningManager {
                     }
                 }
             } else {
-                shouldRequest = false
+                // A failed page keeps the stored list as it was.
+                return plantList
             }
         }
         val planningList = plantList.map { it.toPlanningEntity() }.toMutableList()
-        // Replaces the stored list wholesale. If the first request fails, an empty list is saved
-        // and posted.
+        // Replaces the stored list wholesale, once every page has arrived.
         GrowItSp.savePlanningList(planningList)
         // Uses postValue, so this may run off the main thread.
         planningListLiveData.postValue(planningList)

@@ -5,9 +5,11 @@ import com.evberia.generatedAPI.kotlinAPI.careguide.Location
 import com.evberia.generatedAPI.kotlinAPI.enums.PlantType
 import com.evberia.generatedAPI.kotlinAPI.garden.CreatePlantMessage
 import com.zaldanor.android.picturexx.repository.MyGardenRepository
+import com.zaldanor.android.picturexx.utils.GrowItSp
 import com.zaldanor.base.repository.UserRepository
 import com.zaldanor.base.viewmodel.AppViewModel
 import com.zaldanor.component.generatedAPI.kotlinAPI.user.DeviceInfo
+import com.zaldanor.network.ApiServer
 import com.zaldanor.network.model.Status
 import com.zaldanor.stubs.server.BackendServer
 import org.junit.Assert.assertEquals
@@ -76,6 +78,29 @@ class GardenManagersTest {
                 MyGardenRepository.requestListPlantsMessage(PlantType.WISHLIST, null, null, null).data!!.plants!!.isEmpty()
         }
         assertTrue(PlanningManager.planningListLiveData.value!!.isEmpty())
+    }
+
+    @Test
+    fun failedFetchKeepsTheListsItHad() {
+        var planned: Status? = null
+        PlanningManager.addPlanning(message("tomato", PlantType.WISHLIST)) { planned = it.status }
+        var grown: Status? = null
+        GrowingManager.addGrowing(message("basil", PlantType.PLANTED)) { grown = it.status }
+        awaitMain { planned != null && grown != null }
+
+        // Signed out (as with no network), every list request fails.
+        val token = ApiServer.accessToken
+        ApiServer.accessToken = null
+        try {
+            PlanningManager.fetchPlantList(true, Location())
+            GrowingManager.fetchGrowList(true, Location())
+        } finally {
+            ApiServer.accessToken = token
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("tomato"), GrowItSp.planningList.map { it.uid })
+        assertEquals(listOf("tomato"), PlanningManager.planningListLiveData.value!!.map { it.uid })
+        assertEquals(listOf("basil"), GrowingManager.growingListLiveData.value!!.map { it.uid })
     }
 
     @Test
