@@ -3,6 +3,7 @@ package com.zaldanor.base.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.zaldanor.network.model.Resource
 
@@ -11,6 +12,7 @@ import com.zaldanor.network.model.Resource
  */
 open class BaseViewModel : ViewModel() {
     private val observables = HashMap<Class<*>, MutableLiveData<*>>()
+    private val foreverObservers = ArrayList<() -> Unit>()
 
     @Suppress("UNCHECKED_CAST")
     fun <T> getObservable(clazz: Class<T>): MutableLiveData<Resource<T>> =
@@ -26,5 +28,15 @@ open class BaseViewModel : ViewModel() {
             result.value = it
         }
         return result
+    }
+
+    /** observeForever, removed again when the view model is cleared. */
+    fun <T> LiveData<T>.observeUntilCleared(observer: Observer<T>) {
+        observeForever(observer)
+        foreverObservers.add { removeObserver(observer) }
+    }
+
+    override fun onCleared() {
+        foreverObservers.forEach { it() }
     }
 }

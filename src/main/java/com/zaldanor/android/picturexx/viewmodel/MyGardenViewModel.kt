@@ -45,7 +45,7 @@ class MyGardenViewModel : BaseViewModel() {
     init {
         // Each location change refreshes planning, growing and reminders for the new care-guide
         // location; the location update is sent before these fetches start.
-        LocationManager.onLocationChangedLiveData.observeForever { placemark ->
+        LocationManager.onLocationChangedLiveData.observeUntilCleared { placemark ->
             viewModelScope.launch(Dispatchers.IO) {
                 // 更新location
                 HomeRepository.requestUpdateUserLocationMessage(LocationManager.userPlantLocation)
@@ -63,8 +63,8 @@ class MyGardenViewModel : BaseViewModel() {
                 // returns reflects any watering just applied.
                 val reminderResult = async { ReminderManager.fetchReminderList() }
 
-                // 根据请求结果重新保留本地自动浇水信息缓存
-                AutoWaterManager.saveWateringIds(growingDeferred.await(), reminderResult.await().data ?: emptyList())
+                // 根据请求结果重新保留本地自动浇水信息缓存 (a failed reminder request keeps the saved ids)
+                reminderResult.await().data?.let { AutoWaterManager.saveWateringIds(growingDeferred.await(), it) }
                 // Awaiting planning here makes the coroutine finish only after the planning fetch
                 // completes.
                 planningDeferred.await()
@@ -72,16 +72,16 @@ class MyGardenViewModel : BaseViewModel() {
         }
         // The list is cleared and refilled in place, so observers of the same state list see the
         // new contents.
-        PlanningManager.planningListLiveData.observeForever { planningData ->
+        PlanningManager.planningListLiveData.observeUntilCleared { planningData ->
             this.planningData.clear()
             this.planningData.addAll(planningData)
         }
-        GrowingManager.growingListLiveData.observeForever {
+        GrowingManager.growingListLiveData.observeUntilCleared {
             updateGrowingData(it)
         }
         // The raw reminder list is copied, and the page entity is rebuilt from it every time a new
         // list arrives.
-        ReminderManager.reminderListLiveData.observeForever { list ->
+        ReminderManager.reminderListLiveData.observeUntilCleared { list ->
             reminderData = list.toMutableList()
             reminderPageEntity = combineReminderData(reminderData)
         }

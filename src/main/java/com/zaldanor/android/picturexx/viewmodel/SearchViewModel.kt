@@ -35,7 +35,7 @@ class SearchViewModel : BaseViewModel() {
         searchHistory.addAll(GrowItSp.searchList ?: listOf())
 
         // Keep the "like" flags of shown results in sync with the planning list
-        PlanningManager.planningListLiveData.observeForever { planningList ->
+        PlanningManager.planningListLiveData.observeUntilCleared { planningList ->
             topSearchList.forEach { entity ->
                 entity.isLike = planningList.any { it.uid == entity.uid }
             }
