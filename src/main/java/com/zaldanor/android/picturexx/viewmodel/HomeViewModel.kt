@@ -75,20 +75,17 @@ class HomeViewModel : BaseViewModel() {
         )
 
     init {
-        // These observers are never removed, so they keep this view model alive past its own
-        // scope.
-        LocationManager.onLocationChangedLiveData.observeForever {
+        // These observers are removed when the view model is cleared.
+        LocationManager.onLocationChangedLiveData.observeUntilCleared {
+            // Cached months and loaded pages belong to the old location.
+            checklistMapCache.clear()
             fetchFindTipsMessage(LocationManager.careGuideLocation, checklistMonth.value)
-            fetchGetPlantsInSeasonMessage(
-                LocationManager.careGuideLocation,
-                whatToGrowInMonth.value,
-                whatToGrowInFilterType.value
-            )
+            setWhatToGrowInMonth(whatToGrowInMonth.value)
         }
 
         // Only the selected filter's list gets its hasAdded flags refreshed; other cached lists
         // keep stale flags until reloaded.
-        PlanningManager.planningListLiveData.observeForever { list ->
+        PlanningManager.planningListLiveData.observeUntilCleared { list ->
             whatToGrowInMapCache[whatToGrowInFilterType.value]?.forEach {
                 it.hasAdded = list.any { planning ->
                     planning.uid == it.uid
@@ -99,7 +96,7 @@ class HomeViewModel : BaseViewModel() {
 
     private fun fetchFindTipsMessage(location: Location, month: Month) {
 
-        // A month already loaded is shown from the cache with no request; the cache is not cleared
+        // A month already loaded is shown from the cache with no request; the cache is cleared
         // when the location changes.
         if (checklistMapCache[month] != null) {
             displayCheckList.clear()
@@ -127,11 +124,17 @@ class HomeViewModel : BaseViewModel() {
                             }?.filterNotNull()
 
                             if (checkList != null) {
-                                // The cache and displayed list are written from the IO dispatcher
-                                // here.
-                                checklistMapCache[month] = checkList
-                                displayCheckList.clear()
-                                displayCheckList.addAll(checkList)
+                                // Written on the main thread, and only while the location is the
+                                // same; shown only while the month is still the chosen one.
+                                launch(Dispatchers.Main) {
+                                    if (location == LocationManager.careGuideLocation) {
+                                        checklistMapCache[month] = checkList
+                                        if (month == checklistMonth.value) {
+                                            displayCheckList.clear()
+                                            displayCheckList.addAll(checkList)
+                                        }
+                                    }
+                                }
                             }
                         }
                     }
@@ -162,7 +165,7 @@ class HomeViewModel : BaseViewModel() {
         if (whatToGrowInIsRequestState[plantInSeasonFilter]!!.intValue == WHAT_TO_GROW_LOADING) {
             return
         }
-        updateLoadingSate(plantInSeasonFilter, WHAT_TO_GROW_LOADING)
+        whatToGrowInIsRequestState[plantInSeasonFilter]!!.intValue = WHAT_TO_GROW_LOADING
         // Page number comes from the requested filter's list; e.g. last entity on page 2 gives
         // page 3, an empty list gives page 0.
         val lastEntity = whatToGrowInMapCache[plantInSeasonFilter]?.lastOrNull()
@@ -190,9 +193,9 @@ class HomeViewModel : BaseViewModel() {
                     }
                 }
                 // The cache lists are snapshot state read by Compose, so they are changed on the
-                // main thread.
+                // main thread. A page for a month or location no longer chosen is dropped.
                 launch(Dispatchers.Main) {
-                    if (whatToGrowInList != null) {
+                    if (whatToGrowInList != null && month == whatToGrowInMonth.value && location == LocationManager.careGuideLocation) {
                         whatToGrowInMapCache[plantInSeasonFilter]!!.addAll(whatToGrowInList)
                         // A page shorter than the page size of 20 marks the end; a full page of 20
                         // leaves HAS_MORE even when nothing follows.
@@ -211,8 +214,8 @@ class HomeViewModel : BaseViewModel() {
         whatToGrowInFilterType: PlantInSeasonFilter,
         loadingSate: Int,
     ) {
-        // The state change is posted to the main thread, so the LOADING check above can still read
-        // the old value if called again before this runs.
+        // The state change is posted to the main thread; LOADING is set directly above, so a second
+        // call sees it at once.
         MainScope().launch {
             whatToGrowInIsRequestState[whatToGrowInFilterType]!!.intValue = loadingSate
         }
