@@ -28,8 +28,8 @@ class TodayCareGlanceWidget : GlanceAppWidget() {
 
     /**
      * Loads reminders once per update and hands the list to the composition; the content does not
-     * reload it. The worker is enqueued on every update so later refreshes keep coming for this
-     * widget id.
+     * reload it. The worker is enqueued on every update (one per widget id) so later refreshes keep
+     * coming for this widget id.
      */
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         // runBlocking on IO blocks the calling coroutine until fetchData returns, so the content

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.updateAll
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
@@ -40,9 +41,9 @@ class TodayCareGlanceWorkWorker(private val context: Context, workerParameters: 
             val periodicWorkRequest = PeriodicWorkRequest.Builder(TodayCareGlanceWorkWorker::class.java, 4, TimeUnit.HOURS, 30, TimeUnit.MINUTES)
                 .addTag(glanceId.toString())
                 .build()
-            // Each call enqueues a new unnamed request; cancel removes every request tagged with
-            // this glanceId.
-            WorkManager.getInstance(context).enqueue(periodicWorkRequest)
+            // One request per glanceId, named by it: a later call keeps the one already enqueued;
+            // cancel removes every request tagged with this glanceId.
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork(glanceId.toString(), ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequest)
         }
 
         fun cancel(context: Context, glanceId: GlanceId) {

@@ -87,6 +87,18 @@ class TodayCareGlanceWidgetTest {
         assertEquals(first, prefs.getLong("lastDoneTime", 0))
     }
 
+    @Test
+    fun everyUpdateKeepsOneRefreshJobPerWidget() {
+        shadowOf(AppWidgetManager.getInstance(app)).addBoundWidget(1, AppWidgetProviderInfo().apply {
+            provider = ComponentName(app, TodayCareWidgetReceiver::class.java)
+        })
+        val id = GlanceAppWidgetManager(app).getGlanceIdBy(1)
+        repeat(2) { TodayCareGlanceWorkWorker.enqueue(app, id) }
+        val jobs = WorkManager.getInstance(app).getWorkInfosByTag(id.toString()).get()
+        assertEquals(1, jobs.count { !it.state.isFinished })
+        TodayCareGlanceWorkWorker.cancel(app, id)
+    }
+
     private fun reminder(type: CareReminderType, frequency: Int, lastOperate: Long) = PlantCareReminder().apply {
         careReminderType = type; reminderFrequency = frequency; lastOperateDate = Date(lastOperate)
     }
