@@ -86,7 +86,7 @@ fun WhatToGrowInTabRow(
 fun WhatToGrowInRow(
     modifier: Modifier,
     itemList: List<WhatToGrowInEntity>,
-    onLikeClick: (Boolean) -> Unit,
+    onLikeClick: (WhatToGrowInEntity, Boolean) -> Unit,
     onClick: (WhatToGrowInEntity) -> Unit,
 ) {
     Row(
@@ -101,7 +101,7 @@ fun WhatToGrowInRow(
                     .weight(1f)
                     .aspectRatio(0.65674603f),
                 growInItem = item,
-                onLikeClick = onLikeClick,
+                onLikeClick = { onLikeClick(item, it) },
                 onClick = onClick
             )
         }

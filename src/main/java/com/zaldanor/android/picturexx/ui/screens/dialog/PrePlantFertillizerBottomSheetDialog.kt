@@ -39,13 +39,13 @@ private fun PlaceBottomSheetDialogPreview() {
 @Composable
 fun PrePlantFertilizerBottomSheetDialog(
     used: Boolean,
-    onDismissRequest: () -> Unit,
+    onDismissRequest: (used: Boolean) -> Unit,
 ) {
     // Seeded from used only on first composition; remember has no key, so a later change to used
     // does not reset the choice while the sheet stays shown.
     var selected by remember { mutableStateOf(used) }
     ModalBottomSheet(
-        onDismissRequest = onDismissRequest,
+        onDismissRequest = { onDismissRequest(selected) },
         contentWindowInsets = { WindowInsets.navigationBars },
     ) {
         Column(
